@@ -1,0 +1,151 @@
+package app.featured;
+
+import android.content.Context;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.prisanex.photos.midori.core.services.WallpaperRest;
+
+import okhttp3.OkHttpClient;
+
+import viewmodels.SearchViewModel;
+
+import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import app.wallpaper.WallpaperUtils2;
+
+/**
+ * Loads the popular list from the Unsplash API into the base fragment's grid.
+ */
+public final class PopularFragment extends WallpaperBaseFragment {
+
+    @Override
+    public Boolean loadWallpapers() {
+
+        // Taken before the request and passed to every mapped entry.
+        long timeSet = System.currentTimeMillis();
+
+        // HTTP client for the popular list, provided by the shared view model
+        SearchViewModel searchViewModel = getViewModel();
+        Context requireContext = requireContext();
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
+        // The view model is scoped to the activity, so fragments in the same activity share it.
+        OkHttpClient client = searchViewModel.getPopularClient(requireContext);
+
+        List categoryWallpapers;
+        try {
+            // A new Retrofit instance is built on every load.
+            Retrofit retrofit = new Retrofit.Builder()
+                    .baseUrl("https://api.unsplash.com/")
+                    .client(client)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
+
+            WallpaperRest wallpaperService = retrofit.create(WallpaperRest.class);
+
+            // issue request for this fragment
+            retrofit2.Call call =
+                    wallpaperService.getPopular(getPerPage());
+            // Synchronous call. Android throws if this network request runs on the main thread, so
+            // the caller must run it off the main thread.
+            Response response = call.execute();
+            Object body = response.body();
+            // Retrofit returns a null body for non-2xx responses; the resulting exception is
+            // caught below and the load returns false.
+            Intrinsics.checkNotNull(body);
+
+            // map the response body to wallpaper entries
+            categoryWallpapers = WallpaperUtils2.toCategoryWallpaperEntities((List) body, timeSet,
+                    getCategory(), getPerPage());
+
+        } catch (Exception ex) {
+            FirebaseCrashlytics firebaseCrashlytics = FirebaseCrashlytics.getInstance();
+            firebaseCrashlytics.log("error during popular list init");
+            FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
+            crashlytics.recordException(ex);
+            return false;
+        }
+        // Reached only when the request and mapping both succeeded.
+        this.showWallpapers(categoryWallpapers);
+        return true;
+    }
+
+    @Override
+    public void initialize() {
+        // start at the first page of the popular list
+        setPage(1);
+        setCategory("POPULAR");
+        super.initialize();
+        onLoadFinished();
+    }
+
+    /**
+     * Created on first getValue(); both providers resolve against the host activity.
+     */
+    private final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SearchViewModel.class),
+            new PopularStoreProvider(this),
+            new PopularFragment.PopularFactoryProvider(this));
+
+    private SearchViewModel getViewModel(){
+        return (SearchViewModel) viewModel.getValue();
+    }
+
+    public final static class PopularStoreProvider extends Lambda implements
+            Function0 {
+
+        /**
+         * requireActivity() throws if the fragment is not attached when the view model is first
+         * read.
+         */
+        public final ViewModelStore invoke() {
+            ComponentActivity componentActivity = this.fragment.requireActivity();
+            Intrinsics.checkNotNullExpressionValue(componentActivity, "requireActivity()");
+            ViewModelStore viewModelStore = componentActivity.getViewModelStore();
+            Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
+            return viewModelStore;
+        }
+
+        public PopularStoreProvider(Fragment fragment) {
+            super(0);
+            this.fragment = fragment;
+        }
+
+        final Fragment fragment;
+    }
+
+    public final static class PopularFactoryProvider extends Lambda implements
+            Function0 {
+
+        /**
+         * Uses the activity's default factory, so SearchViewModel needs no custom construction.
+         */
+        public final ViewModelProvider.Factory invoke() {
+            ComponentActivity componentActivity = this.fragment.requireActivity();
+            Intrinsics.checkNotNullExpressionValue(componentActivity, "requireActivity()");
+            return componentActivity.getDefaultViewModelProviderFactory();
+        }
+
+        public PopularFactoryProvider(Fragment fragment) {
+            super(0);
+            this.fragment = fragment;
+        }
+
+        final Fragment fragment;
+    }
+
+}
