@@ -26,8 +26,8 @@ public abstract class WallpaperDao {
         DaoSession daoSession = getDaoSession(context);
         List<WallpaperEntity> wallpapers = daoSession.getWallpaperEntityDao()
                 .queryBuilder()
-                .j(WallpaperEntityDao.Properties.CollectionId.a("DOWNLOADED"))
-                .h();
+                .where(WallpaperEntityDao.Properties.CollectionId.eq("DOWNLOADED"))
+                .list();
         List<WallpaperEntity> filtered = new ArrayList<>();
         // skip entries whose full image URL was already seen
         Set<String> ids = new HashSet<>();
@@ -46,8 +46,8 @@ public abstract class WallpaperDao {
         DaoSession daoSession = getDaoSession(context);
         List<WallpaperEntity> wallpapers = daoSession.getWallpaperEntityDao()
                 .queryBuilder()
-                .j(WallpaperEntityDao.Properties.IsFavorite.a(true))
-                .h();
+                .where(WallpaperEntityDao.Properties.IsFavorite.eq(true))
+                .list();
         List<WallpaperEntity> filtered = new ArrayList<>();
         // skip entries whose full image URL was already seen
         Set<String> ids = new HashSet<>();
@@ -78,8 +78,8 @@ public abstract class WallpaperDao {
     public static WallpaperEntity getStoredWallpaper(Context context, WallpaperEntity defaultWallpaper) {
         DaoSession daoSession = getDaoSession(context);
         WallpaperEntity storedWallpaper = daoSession.getWallpaperEntityDao().queryBuilder()
-                .j(WallpaperEntityDao.Properties.Id.a(defaultWallpaper.getId()))
-                .i();
+                .where(WallpaperEntityDao.Properties.Id.eq(defaultWallpaper.getId()))
+                .unique();
         // Falls back to the passed object itself, so the result is non-null whenever
         // defaultWallpaper is.
         return storedWallpaper != null ? storedWallpaper: defaultWallpaper;
@@ -89,8 +89,8 @@ public abstract class WallpaperDao {
         DaoSession daoSession = getDaoSession(context);
         WallpaperEntity wallpaper = daoSession.getWallpaperEntityDao()
                 .queryBuilder()
-                .j(WallpaperEntityDao.Properties.Id.a("AUTOWALLPAPER"))
-                .i();
+                .where(WallpaperEntityDao.Properties.Id.eq("AUTOWALLPAPER"))
+                .unique();
         return wallpaper;
     }
 

@@ -3,11 +3,11 @@ package com.prisanex.photos.midori.core.model;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.database.c_2;
-import org.greenrobot.greendao.f_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.Property;
 
-public class WallpaperEntityDao extends a_2<WallpaperEntity, String> {
+public class WallpaperEntityDao extends AbstractDao<WallpaperEntity, String> {
 
     /**
      * Must equal the quoted table name used in createTable and dropTable.
@@ -20,43 +20,43 @@ public class WallpaperEntityDao extends a_2<WallpaperEntity, String> {
      * the column the table declares as PRIMARY KEY.
      */
     public static class Properties {
-        public final static f_2 Id = new f_2(0, String.class, "id", true, "ID");
-        public final static f_2 CollectionId = new f_2(1, String.class, "collectionId", false, "COLLECTION_ID");
-        public final static f_2 Height = new f_2(2, Long.class, "height", false, "HEIGHT");
-        public final static f_2 Width = new f_2(3, Long.class, "width", false, "WIDTH");
-        public final static f_2 Color = new f_2(4, String.class, "color", false, "COLOR");
-        public final static f_2 DownloadLocation = new f_2(5, String.class, "downloadLocation", false, "DOWNLOAD_LOCATION");
-        public final static f_2 UserName = new f_2(6, String.class, "userName", false, "USER_NAME");
-        public final static f_2 UserNameLink = new f_2(7, String.class, "userNameLink", false, "USER_NAME_LINK");
-        public final static f_2 UserPortfolio_url = new f_2(8, String.class, "userPortfolio_url", false, "USER_PORTFOLIO_URL");
-        public final static f_2 ImageUrlFull = new f_2(9, String.class, "imageUrlFull", false, "IMAGE_URL_FULL");
-        public final static f_2 ImageUrlRegular = new f_2(10, String.class, "imageUrlRegular", false, "IMAGE_URL_REGULAR");
-        public final static f_2 ImageUrlSmall = new f_2(11, String.class, "imageUrlSmall", false, "IMAGE_URL_SMALL");
-        public final static f_2 IsFavorite = new f_2(12, Boolean.class, "isFavorite", false, "IS_FAVORITE");
-        public final static f_2 Category = new f_2(13, String.class, "category", false, "CATEGORY");
-        public final static f_2 Page = new f_2(14, Integer.class, "page", false, "PAGE");
-        public final static f_2 Date = new f_2(15, Long.class, "date", false, "DATE");
-        public final static f_2 WallpaperDate = new f_2(16, Long.class, "wallpaperDate", false, "WALLPAPER_DATE");
+        public final static Property Id = new Property(0, String.class, "id", true, "ID");
+        public final static Property CollectionId = new Property(1, String.class, "collectionId", false, "COLLECTION_ID");
+        public final static Property Height = new Property(2, Long.class, "height", false, "HEIGHT");
+        public final static Property Width = new Property(3, Long.class, "width", false, "WIDTH");
+        public final static Property Color = new Property(4, String.class, "color", false, "COLOR");
+        public final static Property DownloadLocation = new Property(5, String.class, "downloadLocation", false, "DOWNLOAD_LOCATION");
+        public final static Property UserName = new Property(6, String.class, "userName", false, "USER_NAME");
+        public final static Property UserNameLink = new Property(7, String.class, "userNameLink", false, "USER_NAME_LINK");
+        public final static Property UserPortfolio_url = new Property(8, String.class, "userPortfolio_url", false, "USER_PORTFOLIO_URL");
+        public final static Property ImageUrlFull = new Property(9, String.class, "imageUrlFull", false, "IMAGE_URL_FULL");
+        public final static Property ImageUrlRegular = new Property(10, String.class, "imageUrlRegular", false, "IMAGE_URL_REGULAR");
+        public final static Property ImageUrlSmall = new Property(11, String.class, "imageUrlSmall", false, "IMAGE_URL_SMALL");
+        public final static Property IsFavorite = new Property(12, Boolean.class, "isFavorite", false, "IS_FAVORITE");
+        public final static Property Category = new Property(13, String.class, "category", false, "CATEGORY");
+        public final static Property Page = new Property(14, Integer.class, "page", false, "PAGE");
+        public final static Property Date = new Property(15, Long.class, "date", false, "DATE");
+        public final static Property WallpaperDate = new Property(16, Long.class, "wallpaperDate", false, "WALLPAPER_DATE");
     }
 
 
-    public WallpaperEntityDao(wa.a_2 config) {
+    public WallpaperEntityDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
     
-    public WallpaperEntityDao(wa.a_2 config, DaoSession daoSession) {
+    public WallpaperEntityDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.database.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists set, running this against an existing table leaves it and its rows
         // unchanged instead of failing.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Column order here fixes the positions that readEntity reads by offset. A column added or
         // moved must be matched in Properties, both bindValues overloads and both readEntity
         // methods.
-        db.i("CREATE TABLE " + constraint + "\"WALLPAPER_ENTITY\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"WALLPAPER_ENTITY\" (" + //
                 "\"ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: id
                 "\"COLLECTION_ID\" TEXT," + // 1: collectionId
                 "\"HEIGHT\" INTEGER," + // 2: height
@@ -77,103 +77,103 @@ public class WallpaperEntityDao extends a_2<WallpaperEntity, String> {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.database.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         // Without ifExists, dropping a table that is not there is an SQL error.
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"WALLPAPER_ENTITY\"";
-        db.i(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
-    protected final void bindValues(c_2 stmt, WallpaperEntity entity) {
+    protected final void bindValues(DatabaseStatement stmt, WallpaperEntity entity) {
         // Same layout as the SQLiteStatement overload below: property ordinal n goes to slot n +
         // 1. Both overloads must change together, or the two write paths will store different
         // rows.
-        stmt.c();
+        stmt.clearBindings();
  
         String id = entity.getId();
         if (id != null) {
-            stmt.j(1, id);
+            stmt.bindString(1, id);
         }
  
         String collectionId = entity.getCollectionId();
         if (collectionId != null) {
-            stmt.j(2, collectionId);
+            stmt.bindString(2, collectionId);
         }
  
         Long height = entity.getHeight();
         if (height != null) {
-            stmt.p(3, height);
+            stmt.bindLong(3, height);
         }
  
         Long width = entity.getWidth();
         if (width != null) {
-            stmt.p(4, width);
+            stmt.bindLong(4, width);
         }
  
         String color = entity.getColor();
         if (color != null) {
-            stmt.j(5, color);
+            stmt.bindString(5, color);
         }
  
         String downloadLocation = entity.getDownloadLocation();
         if (downloadLocation != null) {
-            stmt.j(6, downloadLocation);
+            stmt.bindString(6, downloadLocation);
         }
  
         String userName = entity.getUserName();
         if (userName != null) {
-            stmt.j(7, userName);
+            stmt.bindString(7, userName);
         }
  
         String userNameLink = entity.getUserNameLink();
         if (userNameLink != null) {
-            stmt.j(8, userNameLink);
+            stmt.bindString(8, userNameLink);
         }
  
         String userPortfolio_url = entity.getUserPortfolio_url();
         if (userPortfolio_url != null) {
-            stmt.j(9, userPortfolio_url);
+            stmt.bindString(9, userPortfolio_url);
         }
  
         String imageUrlFull = entity.getImageUrlFull();
         if (imageUrlFull != null) {
-            stmt.j(10, imageUrlFull);
+            stmt.bindString(10, imageUrlFull);
         }
  
         String imageUrlRegular = entity.getImageUrlRegular();
         if (imageUrlRegular != null) {
-            stmt.j(11, imageUrlRegular);
+            stmt.bindString(11, imageUrlRegular);
         }
  
         String imageUrlSmall = entity.getImageUrlSmall();
         if (imageUrlSmall != null) {
-            stmt.j(12, imageUrlSmall);
+            stmt.bindString(12, imageUrlSmall);
         }
  
         Boolean isFavorite = entity.getIsFavorite();
         if (isFavorite != null) {
-            stmt.p(13, isFavorite ? 1L: 0L);
+            stmt.bindLong(13, isFavorite ? 1L: 0L);
         }
  
         String category = entity.getCategory();
         if (category != null) {
-            stmt.j(14, category);
+            stmt.bindString(14, category);
         }
  
         Integer page = entity.getPage();
         if (page != null) {
-            stmt.p(15, page);
+            stmt.bindLong(15, page);
         }
  
         Long date = entity.getDate();
         if (date != null) {
-            stmt.p(16, date);
+            stmt.bindLong(16, date);
         }
  
         Long wallpaperDate = entity.getWallpaperDate();
         if (wallpaperDate != null) {
-            stmt.p(17, wallpaperDate);
+            stmt.bindLong(17, wallpaperDate);
         }
     }
 
