@@ -16,7 +16,7 @@ abstract class l_2 {
                 val clazz = Class.forName(className)
                 clazz.getDeclaredConstructor().newInstance() as InputMerger
             } catch (e: Exception) {
-                Logger.get().d(a, "Trouble instantiating $className", e)
+                Logger.get().debug(a, "Trouble instantiating $className", e)
                 null
             }
 

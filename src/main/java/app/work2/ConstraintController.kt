@@ -5,7 +5,7 @@ import constraints.ConstraintsState
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
-import model.WorkSpec
+import androidx.work.impl.model.WorkSpec
 import trackers.ConstraintTracker
 
 abstract class ConstraintController(private val tracker: ConstraintTracker) {

@@ -1,0 +1,7 @@
+package deferred;
+
+/** A connector that has become available; get() returns it. */
+public interface DeferredConnector {
+
+    Object get();
+}

@@ -1,0 +1,7 @@
+package eventlisteners;
+
+/** Takes listeners that want the connector's events. */
+public interface ConnectorListener {
+
+    void register(AnalyticsEventListener listener);
+}
