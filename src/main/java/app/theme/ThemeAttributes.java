@@ -5,13 +5,13 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import app.resources.ThemeAttrs;
-import colorscheme.AttributeValueResolver;
-import colorscheme.ThemeAttrProvider;
-import colorscheme.ThemeInput;
+import com.google.android.material.R;
+import com.google.android.material.color.utilities.DynamicColor;
+import com.google.android.material.color.utilities.MaterialDynamicColors;
+import com.google.android.material.color.utilities.DynamicScheme;
 
 public abstract class ThemeAttributes {
-    private static final ThemeAttrProvider attrProvider = new ThemeAttrProvider();
+    private static final MaterialDynamicColors attrProvider = new MaterialDynamicColors();
 
     /**
      * Built once when the class loads and never changed afterwards. Each key maps to the resolver
@@ -23,48 +23,48 @@ public abstract class ThemeAttributes {
         // Each ThemeAttrs key appears once. A repeated key would silently replace the earlier
         // resolver, because a later put overwrites.
         Map map = new HashMap<>();
-        map.put(ThemeAttrs.A, attrProvider.B3());
-        map.put(ThemeAttrs.p, attrProvider.q3());
-        map.put(ThemeAttrs.C, attrProvider.j1());
-        map.put(ThemeAttrs.B, attrProvider.C3());
-        map.put(ThemeAttrs.q, attrProvider.r3());
-        map.put(ThemeAttrs.D, attrProvider.D3());
-        map.put(ThemeAttrs.r, attrProvider.s3());
-        map.put(ThemeAttrs.E, attrProvider.E3());
-        map.put(ThemeAttrs.s, attrProvider.t3());
-        map.put(ThemeAttrs.P, attrProvider.O3());
-        map.put(ThemeAttrs.w, attrProvider.w3());
-        map.put(ThemeAttrs.Q, attrProvider.P3());
-        map.put(ThemeAttrs.x, attrProvider.x3());
-        map.put(ThemeAttrs.g, attrProvider.a1());
-        map.put(ThemeAttrs.m, attrProvider.n3());
-        map.put(ThemeAttrs.F, attrProvider.F3());
-        map.put(ThemeAttrs.t, attrProvider.u3());
-        map.put(ThemeAttrs.O, attrProvider.N3());
-        map.put(ThemeAttrs.v, attrProvider.v3());
-        map.put(ThemeAttrs.N, attrProvider.k1());
-        map.put(ThemeAttrs.u, attrProvider.i1());
-        map.put(ThemeAttrs.G, attrProvider.G3());
-        map.put(ThemeAttrs.M, attrProvider.M3());
-        map.put(ThemeAttrs.H, attrProvider.H3());
-        map.put(ThemeAttrs.K, attrProvider.K3());
-        map.put(ThemeAttrs.I, attrProvider.I3());
-        map.put(ThemeAttrs.L, attrProvider.L3());
-        map.put(ThemeAttrs.J, attrProvider.J3());
-        map.put(ThemeAttrs.y, attrProvider.y3());
-        map.put(ThemeAttrs.z, attrProvider.z3());
-        map.put(ThemeAttrs.k, attrProvider.e1());
-        map.put(ThemeAttrs.n, attrProvider.o3());
-        map.put(ThemeAttrs.l, attrProvider.f1());
-        map.put(ThemeAttrs.o, attrProvider.p3());
-        map.put(ThemeAttrs.h, attrProvider.b1());
-        map.put(ThemeAttrs.j, attrProvider.d1());
-        map.put(ThemeAttrs.i, attrProvider.c1());
-        map.put(ThemeAttrs.S, attrProvider.R3());
-        map.put(ThemeAttrs.U, attrProvider.T3());
-        map.put(ThemeAttrs.V, attrProvider.U3());
-        map.put(ThemeAttrs.T, attrProvider.S3());
-        map.put(ThemeAttrs.R, attrProvider.Q3());
+        map.put(R.color.material_personalized_color_primary, attrProvider.primary());
+        map.put(R.color.material_personalized_color_on_primary, attrProvider.onPrimary());
+        map.put(R.color.material_personalized_color_primary_inverse, attrProvider.inversePrimary());
+        map.put(R.color.material_personalized_color_primary_container, attrProvider.primaryContainer());
+        map.put(R.color.material_personalized_color_on_primary_container, attrProvider.onPrimaryContainer());
+        map.put(R.color.material_personalized_color_secondary, attrProvider.secondary());
+        map.put(R.color.material_personalized_color_on_secondary, attrProvider.onSecondary());
+        map.put(R.color.material_personalized_color_secondary_container, attrProvider.secondaryContainer());
+        map.put(R.color.material_personalized_color_on_secondary_container, attrProvider.onSecondaryContainer());
+        map.put(R.color.material_personalized_color_tertiary, attrProvider.tertiary());
+        map.put(R.color.material_personalized_color_on_tertiary, attrProvider.onTertiary());
+        map.put(R.color.material_personalized_color_tertiary_container, attrProvider.tertiaryContainer());
+        map.put(R.color.material_personalized_color_on_tertiary_container, attrProvider.onTertiaryContainer());
+        map.put(R.color.material_personalized_color_background, attrProvider.background());
+        map.put(R.color.material_personalized_color_on_background, attrProvider.onBackground());
+        map.put(R.color.material_personalized_color_surface, attrProvider.surface());
+        map.put(R.color.material_personalized_color_on_surface, attrProvider.onSurface());
+        map.put(R.color.material_personalized_color_surface_variant, attrProvider.surfaceVariant());
+        map.put(R.color.material_personalized_color_on_surface_variant, attrProvider.onSurfaceVariant());
+        map.put(R.color.material_personalized_color_surface_inverse, attrProvider.inverseSurface());
+        map.put(R.color.material_personalized_color_on_surface_inverse, attrProvider.inverseOnSurface());
+        map.put(R.color.material_personalized_color_surface_bright, attrProvider.surfaceBright());
+        map.put(R.color.material_personalized_color_surface_dim, attrProvider.surfaceDim());
+        map.put(R.color.material_personalized_color_surface_container, attrProvider.surfaceContainer());
+        map.put(R.color.material_personalized_color_surface_container_low, attrProvider.surfaceContainerLow());
+        map.put(R.color.material_personalized_color_surface_container_high, attrProvider.surfaceContainerHigh());
+        map.put(R.color.material_personalized_color_surface_container_lowest, attrProvider.surfaceContainerLowest());
+        map.put(R.color.material_personalized_color_surface_container_highest, attrProvider.surfaceContainerHighest());
+        map.put(R.color.material_personalized_color_outline, attrProvider.outline());
+        map.put(R.color.material_personalized_color_outline_variant, attrProvider.outlineVariant());
+        map.put(R.color.material_personalized_color_error, attrProvider.error());
+        map.put(R.color.material_personalized_color_on_error, attrProvider.onError());
+        map.put(R.color.material_personalized_color_error_container, attrProvider.errorContainer());
+        map.put(R.color.material_personalized_color_on_error_container, attrProvider.onErrorContainer());
+        map.put(R.color.material_personalized_color_control_activated, attrProvider.controlActivated());
+        map.put(R.color.material_personalized_color_control_normal, attrProvider.controlNormal());
+        map.put(R.color.material_personalized_color_control_highlight, attrProvider.controlHighlight());
+        map.put(R.color.material_personalized_color_text_primary_inverse, attrProvider.textPrimaryInverse());
+        map.put(R.color.material_personalized_color_text_secondary_and_tertiary_inverse, attrProvider.textSecondaryAndTertiaryInverse());
+        map.put(R.color.material_personalized_color_text_secondary_and_tertiary_inverse_disabled, attrProvider.textSecondaryAndTertiaryInverseDisabled());
+        map.put(R.color.material_personalized_color_text_primary_inverse_disable_only, attrProvider.textPrimaryInverseDisableOnly());
+        map.put(R.color.material_personalized_color_text_hint_foreground_inverse, attrProvider.textHintInverse());
         attrResolvers = Collections.unmodifiableMap(map);
     }
 
@@ -73,10 +73,10 @@ public abstract class ThemeAttributes {
      * Iteration follows HashMap order, which is unspecified, so no resolver may depend on another
      * having run first.
      */
-    public static Map resolveAttributes(ThemeInput input) {
+    public static Map resolveAttributes(DynamicScheme input) {
         HashMap map = new HashMap();
         for (Map.Entry entry : (Set<Map.Entry>) attrResolvers.entrySet()) {
-            map.put(entry.getKey(), ((AttributeValueResolver) entry.getValue()).resolve(input));
+            map.put(entry.getKey(), ((DynamicColor) entry.getValue()).getArgb(input));
         }
         return Collections.unmodifiableMap(map);
     }

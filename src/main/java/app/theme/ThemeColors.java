@@ -9,8 +9,8 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.ColorUtils;
 
-import app.resources.Attrs;
-import attributes.ThemeAttrReader;
+import androidx.appcompat.R;
+import com.google.android.material.resources.MaterialAttributes;
 
 public abstract class ThemeColors {
     /**
@@ -18,7 +18,7 @@ public abstract class ThemeColors {
      * alpha 128 scaled by 128 gives 128*128/255 = 64, and scaling by 255 leaves it unchanged.
      */
     public static int withAlpha(int color, int alpha) {
-        return ColorUtils.k(color, Color.alpha(color) * alpha / 255);
+        return ColorUtils.setAlphaComponent(color, Color.alpha(color) * alpha / 255);
     }
 
     public static int getColorOrDefault(Context context, int attr, int i) {
@@ -27,11 +27,11 @@ public abstract class ThemeColors {
     }
 
     public static int getColorByName(Context context, int attr, String str) {
-        return getColorFromTypedValue(context, ThemeAttrReader.resolveRequired(context, attr, str));
+        return getColorFromTypedValue(context, MaterialAttributes.resolveTypedValueOrThrow(context, attr, str));
     }
 
     public static int getThemeColor(View view, int attr) {
-        return getColorFromTypedValue(view.getContext(), ThemeAttrReader.resolveRequired(view, attr));
+        return getColorFromTypedValue(view.getContext(), MaterialAttributes.resolveTypedValueOrThrow(view, attr));
     }
 
     public static int getColorOrDefaultForView(View view, int attr, int i) {
@@ -43,7 +43,7 @@ public abstract class ThemeColors {
      * through resolveRequired instead.
      */
     public static Integer getThemeColorOrNull(Context context, int attr) {
-        TypedValue typedValue = ThemeAttrReader.resolve(context, attr);
+        TypedValue typedValue = MaterialAttributes.resolve(context, attr);
         if (typedValue != null) {
             return Integer.valueOf(getColorFromTypedValue(context, typedValue));
         }
@@ -51,7 +51,7 @@ public abstract class ThemeColors {
     }
 
     public static ColorStateList getThemeColorStateList(Context context, int attr, ColorStateList colorStateList) {
-        TypedValue typedValue = ThemeAttrReader.resolve(context, attr);
+        TypedValue typedValue = MaterialAttributes.resolve(context, attr);
         // If the attribute does not resolve, the caller's colorStateList is returned unchanged.
         ColorStateList colorStateListFromTypedValue = typedValue != null ? getColorStateListFromTypedValue(context, typedValue) : null;
         return colorStateListFromTypedValue != null ? colorStateListFromTypedValue : colorStateList;
@@ -62,13 +62,13 @@ public abstract class ThemeColors {
      * list.
      */
     public static ColorStateList resolveColorStateList(Context context, int attr) {
-        TypedValue typedValue = ThemeAttrReader.resolve(context, attr);
+        TypedValue typedValue = MaterialAttributes.resolve(context, attr);
         if (typedValue == null) {
             return null;
         }
         int i = typedValue.resourceId;
         if (i != 0) {
-            return ContextCompat.d(context, i);
+            return ContextCompat.getColorStateList(context, i);
         }
         int i2 = typedValue.data;
         if (i2 != 0) {
@@ -84,19 +84,19 @@ public abstract class ThemeColors {
     }
 
     static boolean isLightTheme(Context context) {
-        return ThemeAttrReader.resolveBoolean(context, Attrs.isLightTheme, true);
+        return MaterialAttributes.resolveBoolean(context, R.attr.isLightTheme, true);
     }
 
     public static int compositeColors(int background, int foreground) {
         // The parameters are passed to the helper in reverse order: foreground first, then
         // background.
-        return ColorUtils.g(foreground, background);
+        return ColorUtils.compositeColors(foreground, background);
     }
 
     public static int blendColors(int i, int i2, float f) {
         // Only the second color's alpha is scaled by f and rounded; for example alpha 255 with f
         // 0.5 gives 128. The first color is the base.
-        return compositeColors(i, ColorUtils.k(i2, Math.round(Color.alpha(i2) * f)));
+        return compositeColors(i, ColorUtils.setAlphaComponent(i2, Math.round(Color.alpha(i2) * f)));
     }
 
     public static int blendThemeColors(View view, int i, int i2, float f) {
@@ -108,7 +108,7 @@ public abstract class ThemeColors {
         // work. Only without one is the inline data used as the color.
         int i = typedValue.resourceId;
         if (i != 0) {
-            return ContextCompat.c(context, i);
+            return ContextCompat.getColor(context, i);
         }
         return typedValue.data;
     }
@@ -116,7 +116,7 @@ public abstract class ThemeColors {
     private static ColorStateList getColorStateListFromTypedValue(Context context, TypedValue typedValue) {
         int i = typedValue.resourceId;
         if (i != 0) {
-            return ContextCompat.d(context, i);
+            return ContextCompat.getColorStateList(context, i);
         }
         return ColorStateList.valueOf(typedValue.data);
     }

@@ -2,7 +2,7 @@ package app.theme;
 
 import android.content.Context;
 
-import app.resources.Styles;
+import com.google.android.material.R;
 
 import java.util.Map;
 
@@ -28,7 +28,7 @@ class ThemeOverlayApplier implements ThemeOverlayStrategy {
         // The overlay style is applied only after the loader has been added. If no loader was
         // created, the theme is left untouched and false is returned.
         if (ResourcesLoaderUtil.applyResourcesLoader(context, resourceOverlays)) {
-            ThemeStyleUtil.applyThemeStyle(context, Styles.overlayStyle);
+            ThemeStyleUtil.applyThemeStyle(context, R.style.ThemeOverlay_Material3_PersonalizedColors);
             return true;
         }
         return false;
