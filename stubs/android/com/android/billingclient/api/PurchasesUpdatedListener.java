@@ -1,0 +1,10 @@
+// Stand-in for Google Play Billing's PurchasesUpdatedListener (com.android.billingclient:billing),
+// which is not served here. The stand-in client never calls it (no purchase flow starts).
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface PurchasesUpdatedListener {
+
+    void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases);
+}
