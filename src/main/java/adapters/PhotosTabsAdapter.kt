@@ -1,0 +1,28 @@
+package adapters
+
+import android.content.Context
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
+import app.featured.LabelGridFragment
+import app.featured.WallpaperGridFragment
+import com.midori.wallpaper.photos.R
+
+/**
+ * The Favorites / Downloads tabs: favourite wallpapers, then downloaded ones.
+ */
+class PhotosTabsAdapter(fm: FragmentManager, private val context: Context) :
+    FragmentPagerAdapter(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+
+    override fun getCount(): Int {
+        return 2
+    }
+
+    override fun getItem(position: Int): Fragment {
+        return if (position == 0) WallpaperGridFragment() else LabelGridFragment()
+    }
+
+    override fun getPageTitle(position: Int): CharSequence {
+        return context.getString(if (position == 0) R.string.tab_title_favorites else R.string.tab_title_downloads)
+    }
+}
