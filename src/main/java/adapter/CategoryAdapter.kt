@@ -10,13 +10,14 @@ import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.midori.wallpaper.photos.R
 import com.prisanex.photos.midori.core.model.Category
 import data.CategoryProvider
-import g2.a_2
-import util.AutoWallpaperDialog
-import y1.f_2
+import app.prefs.PreferencesHelper
+import app.ui.WallpaperSettings
+import dialogs.StyledDialog
 
 /**
  * Rows are one header, then the lockscreen checkbox when withToggle is set, then one row per
@@ -25,25 +26,25 @@ import y1.f_2
 class CategoryAdapter(
     private val context: Context,
     private val withToggle: Boolean
-) : RecyclerView.g_2<RecyclerView.b0_2>() {
-    private var dialog: f_2? = null
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    private var dialog: StyledDialog? = null
     /**
      * Loaded once in init. When it is null, no rows are shown, not even the header.
      */
     private val categories: List<Category>?
     private var autoLockscreen: Boolean = true
-    fun setDialog(dialog: f_2?) {
+    fun setDialog(dialog: StyledDialog?) {
         this.dialog = dialog
     }
 
-    private class HeaderHolder(itemView: View) : RecyclerView.b0_2(itemView) {
+    private class HeaderHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val label: TextView = itemView.findViewById(R.id.content)
     }
-    private class CategoryHolder(itemView: View) : RecyclerView.b0_2(itemView) {
+    private class CategoryHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         internal val label: TextView = itemView.findViewById(R.id.category_label)
         internal val image: ImageView = itemView.findViewById(R.id.categorie_image)
     }
-    private class CheckboxHolder(itemView: View) : RecyclerView.b0_2(itemView) {
+    private class CheckboxHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         internal val checkBox: CheckBox = itemView.findViewById(R.id.checkbox_lockscreen)
     }
 
@@ -53,10 +54,10 @@ class CategoryAdapter(
      */
     private fun onCategoryClick(category: Category, view: View) {
         dialog?.dismiss()
-        val editor = v0.b_2.a(context).edit()
+        val editor = PreferencesHelper.getPreferences(context).edit()
         editor.putBoolean(AUTO_WALLPAPER_LOCKSCREEN, this.autoLockscreen)
         editor.apply()
-        AutoWallpaperDialog.instance.showTimeIntervalDialog(context as Activity, category.name)
+        WallpaperSettings.showTimeIntervalDialog(context as Activity, category.name)
     }
     private fun onLockscreenToggled(buttonView: CompoundButton, isChecked: Boolean) {
         autoLockscreen = isChecked
@@ -64,33 +65,33 @@ class CategoryAdapter(
     /**
      * Example: 5 categories with withToggle gives 7 rows, and 6 without it.
      */
-    override fun c(): Int {
+    override fun getItemCount(): Int {
         // one header row, plus the lockscreen checkbox row when enabled
         return if (this.categories != null) this.categories!!.size + 1 + if (withToggle) 1 else 0 else 0
     }
-    override fun e(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         // 0 = header, 2 = lockscreen checkbox, 1 = category
         return if (position == 0) 0 else if (withToggle && position == 1) 2 else 1
     }
 
-    override fun l(holder: RecyclerView.b0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is CategoryHolder) {
             // Skips the header and, when present, the checkbox row. With withToggle, position 2 is
             // the first category.
             val category = categories!![position - 1 - if (withToggle) 1 else 0]
 
-            holder.n.setOnClickListener { v -> onCategoryClick(category, v) }
+            holder.itemView.setOnClickListener { v -> onCategoryClick(category, v) }
 
             holder.label.text = category.name
 
-            b_2.t(context.applicationContext).s(category.imageLink)
-                .i(a_2.e)
-                .e()
-                .H0(holder.image)
+            Glide.with(context.applicationContext).load(category.imageLink)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .centerCrop()
+                .into(holder.image)
         } else if (holder is CheckboxHolder) {
             // Re-read on each bind, defaulting to true, so a toggle not yet saved is reset when
             // this row is rebound.
-            autoLockscreen = v0.b_2.a(context).getBoolean(AUTO_WALLPAPER_LOCKSCREEN, true)
+            autoLockscreen = PreferencesHelper.getPreferences(context).getBoolean(AUTO_WALLPAPER_LOCKSCREEN, true)
             // Set before the listener is attached, so restoring the state on a fresh row does not
             // pass through onLockscreenToggled.
             holder.checkBox.isChecked = autoLockscreen
@@ -99,8 +100,8 @@ class CategoryAdapter(
         }
     }
 
-    override fun n(parent: ViewGroup, viewType: Int): RecyclerView.b0_2 {
-        val holder: RecyclerView.b0_2
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val holder: RecyclerView.ViewHolder
         when (viewType) {
             0 -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.adapter_categories_heder, parent, false)

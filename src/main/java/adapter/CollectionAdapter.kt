@@ -14,16 +14,17 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.target.BitmapImageViewTarget
 import com.midori.wallpaper.photos.R
 import com.prisanex.photos.midori.WalpixApplication
 import com.prisanex.photos.midori.core.model.CollectionEntity
 import com.prisanex.photos.midori.ui.activity.CollectionDetailActivity
 import de.hdodenhof.circleimageview.CircleImageView
-import g2.a_2
-import util.Utils
+import app.ui.AppDialogs
 
-class CollectionAdapter(list: List<CollectionEntity>?, private val context: Context) : RecyclerView.g_2<CollectionAdapter.CollectionHolder>() {
+class CollectionAdapter(list: List<CollectionEntity>?, private val context: Context) : RecyclerView.Adapter<CollectionAdapter.CollectionHolder>() {
     private val collections = ArrayList<CollectionEntity>()
     init {
         // The list is copied into an ArrayList owned by this adapter. A null list throws here.
@@ -35,7 +36,7 @@ class CollectionAdapter(list: List<CollectionEntity>?, private val context: Cont
      * over through the application object, so the intent carries no collection data.
      */
     private fun onCollectionClick(collection: CollectionEntity, view: View) {
-        if (Utils.isNetworkAvailable(context)) {
+        if (AppDialogs.isNetworkAvailable(context)) {
             val application = context.applicationContext as WalpixApplication
             application.currentCollection = collection
 
@@ -45,24 +46,24 @@ class CollectionAdapter(list: List<CollectionEntity>?, private val context: Cont
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         } else {
-            Utils.showSnackbar(context, R.string.no_internet_connection, view)
+            AppDialogs.showSnackbar(context, R.string.no_internet_connection, view)
         }
     }
 
-    override fun n(parent: ViewGroup, viewType: Int): CollectionHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CollectionHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.adapter_collection, parent, false)
         return CollectionHolder(view)
     }
 
-    override fun l(holder: CollectionHolder, position: Int) {
+    override fun onBindViewHolder(holder: CollectionHolder, position: Int) {
         bindCollection(holder, position)
     }
 
-    override fun c(): Int {
+    override fun getItemCount(): Int {
         return collections.size
     }
 
-    class CollectionHolder(itemView: View) : RecyclerView.b0_2(itemView) {
+    class CollectionHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         internal val userImage: CircleImageView = itemView.findViewById(R.id.user_image)
         internal val wallpaperImage: ImageView = itemView.findViewById(R.id.wallpaper_image)
         internal val userName: TextView = itemView.findViewById(R.id.user_name)
@@ -79,14 +80,14 @@ class CollectionAdapter(list: List<CollectionEntity>?, private val context: Cont
             // list is ignored.
             val oldItemCount = this.collections.size
             this.collections.addAll(collections)
-            this.j(oldItemCount, collections.size)
+            this.notifyItemRangeInserted(oldItemCount, collections.size)
         }
     }
 
     private fun bindCollection(holder: CollectionHolder, position: Int) {
         val collection = this.collections[position]
 
-        holder.n.setOnClickListener { v -> onCollectionClick(collection, v) }
+        holder.itemView.setOnClickListener { v -> onCollectionClick(collection, v) }
 
         holder.userName.text = collection.userName
 
@@ -95,7 +96,7 @@ class CollectionAdapter(list: List<CollectionEntity>?, private val context: Cont
 
         // Color.parseColor throws IllegalArgumentException when collection.color is not a
         // recognised color string.
-        holder.wallpaperImage.setBackgroundColor(Utils.darkenColor(Color.parseColor(collection.color), 0.3))
+        holder.wallpaperImage.setBackgroundColor(AppDialogs.darkenColor(Color.parseColor(collection.color), 0.3))
 
         // Holders are reused, so every overlay is hidden on each bind and shown again only once
         // this row's bitmap arrives. Otherwise overlays left from an earlier row would stay
@@ -107,17 +108,17 @@ class CollectionAdapter(list: List<CollectionEntity>?, private val context: Cont
         holder.userImage.visibility = View.GONE
         holder.wallpapersNumber.visibility = View.GONE
 
-        b_2.t(context.applicationContext)
-                .h()
-                .L0(collection.imageUrlRegular)
-                .e()
-                .i(a_2.e)
-                .E0(object : w2.b_2(holder.wallpaperImage) {
-                    override fun t(resource: Bitmap?) {
+        Glide.with(context.applicationContext)
+                .asBitmap()
+                .load(collection.imageUrlRegular)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .into(object : BitmapImageViewTarget(holder.wallpaperImage) {
+                    override fun setResource(resource: Bitmap?) {
                         val slide = AnimationUtils.loadAnimation(context, R.anim.thumbnail_anim)
                         holder.wallpaperImage.startAnimation(slide)
 
-                        super.t(resource)
+                        super.setResource(resource)
                         holder.shadow.visibility = View.VISIBLE
                         holder.userImage.visibility = View.VISIBLE
                         holder.userName.visibility = View.VISIBLE
@@ -128,17 +129,17 @@ class CollectionAdapter(list: List<CollectionEntity>?, private val context: Cont
 
                     // On failure the overlays stay hidden and the broken-image icon is centered
                     // rather than stretched.
-                    override fun d(error: Drawable?) {
-                        super.d(error)
+                    override fun onLoadFailed(error: Drawable?) {
+                        super.onLoadFailed(error)
                         holder.wallpaperImage.scaleType = ImageView.ScaleType.CENTER_INSIDE
                         holder.wallpaperImage.setImageResource(R.drawable.ic_round_broken_image_36)
                     }
                 })
 
-        b_2.t(context.applicationContext)
-                .s(collection.userImageUrl)
-                .e()
-                .m(ColorDrawable(Color.WHITE))
-                .H0(holder.userImage)
+        Glide.with(context.applicationContext)
+                .load(collection.userImageUrl)
+                .centerCrop()
+                .placeholder(ColorDrawable(Color.WHITE))
+                .into(holder.userImage)
     }
 }

@@ -10,18 +10,20 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.target.DrawableImageViewTarget
 import com.midori.wallpaper.photos.R
 import com.prisanex.photos.midori.WalpixApplication
 import com.prisanex.photos.midori.core.model.WallpaperEntity
 import com.prisanex.photos.midori.ui.activity.DetailWallpaperActivity
-import util.Utils
+import app.ui.AppDialogs
 
 class WallpaperAdapter(list: List<WallpaperEntity>?,
                        private val context: Context,
                        private var itemHeight: Int,
                        private val hideFavorite: Boolean,
-                       private val hideDownload: Boolean) : RecyclerView.g_2<WallpaperAdapter.WallpaperHolder>() {
+                       private val hideDownload: Boolean) : RecyclerView.Adapter<WallpaperAdapter.WallpaperHolder>() {
     private var wallpapers: MutableList<WallpaperEntity>? = null
 
     /**
@@ -46,20 +48,20 @@ class WallpaperAdapter(list: List<WallpaperEntity>?,
         context.startActivity(intent)
     }
 
-    override fun n(parent: ViewGroup, viewType: Int): WallpaperHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WallpaperHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.adapter_wallpaper_grid, parent, false)
         return WallpaperHolder(view)
     }
 
-    override fun l(holder: WallpaperHolder, position: Int) {
+    override fun onBindViewHolder(holder: WallpaperHolder, position: Int) {
         bindWallpaper(holder, position)
     }
 
-    override fun c(): Int {
+    override fun getItemCount(): Int {
         return wallpapers?.size ?: 0
     }
 
-    class WallpaperHolder(itemView: View) : RecyclerView.b0_2(itemView) {
+    class WallpaperHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         internal val mainLayout: View = itemView.findViewById(R.id.main_layout)
         internal val wallpaperImage: ImageView = itemView.findViewById(R.id.wallpaper_image)
         internal val resolutionLabel: TextView = itemView.findViewById(R.id.resolution_label)
@@ -72,7 +74,7 @@ class WallpaperAdapter(list: List<WallpaperEntity>?,
      */
     fun setWallpapers(wallpapers: MutableList<WallpaperEntity>?) {
         this.wallpapers = wallpapers
-        h()
+        notifyDataSetChanged()
     }
 
     fun addWallpapers(wallpapers: List<WallpaperEntity>?) {
@@ -82,20 +84,20 @@ class WallpaperAdapter(list: List<WallpaperEntity>?,
             // ignored.
             val initialSize = this.wallpapers!!.size
             this.wallpapers!!.addAll(wallpapers)
-            j(initialSize, wallpapers.size)
+            notifyItemRangeInserted(initialSize, wallpapers.size)
         }
     }
 
     fun clearWallpapers() {
         wallpapers?.clear()
-        h()
+        notifyDataSetChanged()
     }
 
 
     private fun bindWallpaper(holder: WallpaperHolder, position: Int) {
         val wallpaper = wallpapers!![position]
 
-        holder.n.setOnClickListener { v -> onWallpaperClick(wallpaper, v) }
+        holder.itemView.setOnClickListener { v -> onWallpaperClick(wallpaper, v) }
 
         // Set on every bind because holders are reused. Every row gets the same itemHeight.
         holder.mainLayout.layoutParams.height = itemHeight
@@ -105,24 +107,24 @@ class WallpaperAdapter(list: List<WallpaperEntity>?,
         // The background comes from wallpaper.color, and Color.parseColor throws on an
         // unrecognised string.
         if (WalpixApplication.isWifiOnlyDownloads(context)) {
-            holder.wallpaperImage.setBackgroundColor(Utils.darkenColor(Color.parseColor(wallpaper.color), 0.5))
+            holder.wallpaperImage.setBackgroundColor(AppDialogs.darkenColor(Color.parseColor(wallpaper.color), 0.5))
         } else {
             holder.wallpaperImage.setBackgroundColor(Color.parseColor(wallpaper.color))
         }
 
-        b_2.t(context)
-                .s(wallpaper.imageUrlSmall)
-                .e()
-                .Q0(o2.k_2.k())
-                .E0(object : w2.d_2(holder.wallpaperImage) {
-                    override fun d(error: Drawable?) {
-                        super.d(error)
+        Glide.with(context)
+                .load(wallpaper.imageUrlSmall)
+                .centerCrop()
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(object : DrawableImageViewTarget(holder.wallpaperImage) {
+                    override fun onLoadFailed(error: Drawable?) {
+                        super.onLoadFailed(error)
                         holder.wallpaperImage.scaleType = ImageView.ScaleType.CENTER_INSIDE
                         holder.wallpaperImage.setImageResource(R.drawable.ic_round_broken_image_36)
                     }
 
-                    override fun b(placeholder: Drawable?) {
-                        super.b(placeholder)
+                    override fun onLoadStarted(placeholder: Drawable?) {
+                        super.onLoadStarted(placeholder)
 
                         if (wallpaper.height != null && wallpaper.width != null) {
                             holder.resolutionLabel.text = wallpaper.resolution

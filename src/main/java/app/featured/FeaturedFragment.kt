@@ -12,8 +12,8 @@ import adapter.CollectionAdapter
 import app.search.SearchViewModel
 import app.ui.AppDialogs
 import app.ui.EndlessScrollListener
-import app.ui.ItemDividerDecoration
-import app.wallpaper.CollectionEntity
+import app.decoration.SpacingItemDecoration
+import com.prisanex.photos.midori.core.model.CollectionEntity
 import app.wallpaper.WallpaperUtils2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.midori.wallpaper.photos.R
@@ -44,7 +44,7 @@ class FeaturedFragment : Fragment() {
         var timestamp = System.currentTimeMillis()
         var loadSuccess = false
         val okClient =
-            viewModel.buildClient(
+            viewModel.getHttpClient(
                 requireContext()
             )
         try {
@@ -108,7 +108,7 @@ class FeaturedFragment : Fragment() {
             }
         binding.recyclerView
             .addItemDecoration(
-                ItemDividerDecoration(
+                SpacingItemDecoration(
                     requireContext(),
                     1
                 )

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import wallpaper.CategoryProvider;
+import data.CategoryProvider;
 
 import databinding.FragmentRecyclerBinding;
 
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import adapters.LabelAdapter;
 
-import decorations.SpacingItemDecoration;
+import app.decoration.SpacingItemDecoration;
 
 /**
  * Shows the categories from CategoryProvider as a vertical list.

@@ -13,7 +13,7 @@ import com.prisanex.photos.midori.core.services.WallpaperRest;
 
 import okhttp3.OkHttpClient;
 
-import viewmodels.SearchViewModel;
+import app.search.SearchViewModel;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public final class LatestFragment extends WallpaperBaseFragment {
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
         // The view model is scoped to the activity, so fragments in the same activity share it.
-        OkHttpClient client = searchViewModel.getLatestClient(requireContext);
+        OkHttpClient client = searchViewModel.getHttpClient(requireContext);
 
         List categoryWallpapers;
         try {
@@ -96,6 +96,7 @@ public final class LatestFragment extends WallpaperBaseFragment {
      */
     private final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SearchViewModel.class),
             new LatestFragment.LatestStoreProvider(this),
+            () -> requireActivity().getDefaultViewModelCreationExtras(),
             new LatestFragment.LatestFactoryProvider(this));
 
     private SearchViewModel getViewModel(){

@@ -13,7 +13,7 @@ import com.prisanex.photos.midori.core.services.WallpaperRest;
 
 import okhttp3.OkHttpClient;
 
-import viewmodels.SearchViewModel;
+import app.search.SearchViewModel;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public final class PopularFragment extends WallpaperBaseFragment {
         Context requireContext = requireContext();
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
         // The view model is scoped to the activity, so fragments in the same activity share it.
-        OkHttpClient client = searchViewModel.getPopularClient(requireContext);
+        OkHttpClient client = searchViewModel.getHttpClient(requireContext);
 
         List categoryWallpapers;
         try {
@@ -99,6 +99,7 @@ public final class PopularFragment extends WallpaperBaseFragment {
      */
     private final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SearchViewModel.class),
             new PopularStoreProvider(this),
+            () -> requireActivity().getDefaultViewModelCreationExtras(),
             new PopularFragment.PopularFactoryProvider(this));
 
     private SearchViewModel getViewModel(){

@@ -27,7 +27,7 @@ public final class TabbedCategoriesFragment extends Fragment{
     private void setupTabs() {
 
         // Must run after binding is assigned in onCreateView, since it dereferences binding.
-        CategoriesTabsAdapter categoriesTabsAdapter = new CategoriesTabsAdapter(v(),
+        CategoriesTabsAdapter categoriesTabsAdapter = new CategoriesTabsAdapter(getChildFragmentManager(),
                 requireContext());
         binding.viewPager.setAdapter(categoriesTabsAdapter);
         // Set after the adapter so the tabs are built from its pages.

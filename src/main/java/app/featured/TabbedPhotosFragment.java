@@ -26,7 +26,7 @@ public final class TabbedPhotosFragment extends Fragment {
     private void setupTabs() {
 
         // Must run after binding is assigned in onCreateView, since it dereferences binding.
-        PhotosTabsAdapter photosTabsAdapter = new PhotosTabsAdapter(v(),
+        PhotosTabsAdapter photosTabsAdapter = new PhotosTabsAdapter(getChildFragmentManager(),
                 requireContext());
         binding.viewPager.setAdapter(photosTabsAdapter);
         // Set after the adapter so the tabs are built from its pages.

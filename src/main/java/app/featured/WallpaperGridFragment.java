@@ -15,7 +15,7 @@ import com.prisanex.photos.midori.ui.activity.MainActivity;
 
 import java.util.List;
 
-import events.WallpaperSavedEvent;
+import app.events.WallpaperSavedEvent;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import decorations.SpacingItemDecoration;
+import app.decoration.SpacingItemDecoration;
 
 import app.wallpaper.WallpaperDao;
 
@@ -52,12 +52,12 @@ public final class WallpaperGridFragment  extends Fragment{
     }
 
     @Override
-    public void A0() {
+    public void onDestroy() {
         // Guarded because the subscription is only made at the end of onCreateView.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        super.A0();
+        super.onDestroy();
     }
 
     /**

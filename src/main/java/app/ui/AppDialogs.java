@@ -35,18 +35,18 @@ import java.io.File;
 import java.net.URI;
 import java.util.Collection;
 
-import autowallpaper.AutoWallpaperScheduler;
+import app.work.AutoWallpaperScheduler;
 
 import dialogs.DialogButton;
 import dialogs.StyledDialog;
 
-import documents.StorageDocument;
+import androidx.documentfile.provider.DocumentFile;
 
-import eventbus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
-import events.RefreshEvent;
+import app.events.RefreshEvent;
 
-import prefs.PreferencesHelper;
+import app.prefs.PreferencesHelper;
 
 public abstract class AppDialogs {
 
@@ -106,38 +106,38 @@ public abstract class AppDialogs {
         // not check.
         if (parent != null && context != null) {
             Snackbar make = Snackbar.make(parent, resourceText, 0);
-            TextView tv = make.J().findViewById(R.id.snackbar_text);
+            TextView tv = make.getView().findViewById(R.id.snackbar_text);
             setPoppinsTypeface(context, tv);
             tv.setTextColor(-16777216);
-            make.v0(-1513240);
-            make.a0();
+            make.setBackgroundTint(-1513240);
+            make.show();
         }
     }
 
     public static void showSnackbarAnchored(Context context, int resourceText, View parent, View anchor) {
         Snackbar make = Snackbar.make(parent, resourceText, 0);
-        TextView tv = make.J().findViewById(R.id.snackbar_text);
+        TextView tv = make.getView().findViewById(R.id.snackbar_text);
         setPoppinsTypeface(context, tv);
         tv.setTextColor(-16777216);
-        make.v0(-1513240);
+        make.setBackgroundTint(-1513240);
         make.setAnchorView(anchor);
-        make.a0();
+        make.show();
     }
 
     public static void showStopSnackbar(Context context, String text, View parent) {
         Snackbar make = Snackbar.make(parent, text, 0);
-        make.u0(-16764058);
+        make.setActionTextColor(-16764058);
         make.setAction(R.string.stop, v -> confirmStopAutoWallpaper(context, v));
-        View view = make.J();
-        make.v0(-1513240);
+        View view = make.getView();
+        make.setBackgroundTint(-1513240);
         TextView tv = view.findViewById(R.id.snackbar_text);
         setPoppinsTypeface(context, tv);
         tv.setTextColor(-16777216);
-        make.a0();
+        make.show();
     }
 
     public static void showTipOnce(Fragment fragment, View anchorView) {
-        SharedPreferences preferences = PreferencesHelper.getPreferences(fragment.p());
+        SharedPreferences preferences = PreferencesHelper.getPreferences(fragment.getActivity());
         if (preferences.getBoolean("SHOW_TIP2", true)) {
             // The tip appears after 450 ms and only while SHOW_TIP2 is unset or true.
             anchorView.postDelayed(() -> showTipView(fragment, preferences, anchorView), 450);
@@ -147,11 +147,11 @@ public abstract class AppDialogs {
     private static void showTipView(Fragment fragment, SharedPreferences preferences, View anchorView) {
         // The flag is cleared only when both fragment checks pass after the delay, so a skipped
         // tip is offered again on the next call.
-        if (fragment.e0() && fragment.n0()) {
+        if (fragment.isAdded() && fragment.isVisible()) {
             SharedPreferences.Editor editor = preferences.edit();
             editor.putBoolean("SHOW_TIP2", false);
             editor.apply();
-            TapTargetView.showFor(fragment.p(), TapTarget.forView(anchorView, fragment.W(R.string.tip_content_stop_auto_wallpaper)).f(android.R.color.white).b(false).r(-1118482).p(Typeface.DEFAULT).m(R.color.background_tips).q(false).i(true));
+            TapTargetView.showFor(fragment.getActivity(), TapTarget.forView(anchorView, fragment.getString(R.string.tip_content_stop_auto_wallpaper)).textColor(android.R.color.white).drawShadow(false).targetCircleColorInt(-1118482).textTypeface(Typeface.DEFAULT).outerCircleColor(R.color.background_tips).cancelable(false).tintTarget(true));
         }
     }
 
@@ -163,7 +163,7 @@ public abstract class AppDialogs {
             // including a null location, is logged and reported as not downloaded.
             exists = new File(URI.create(downloadLocation).getPath()).exists();
             if (!exists) {
-                exists = StorageDocument.fromUri(context, Uri.parse(downloadLocation)).exists();
+                exists = DocumentFile.fromSingleUri(context, Uri.parse(downloadLocation)).exists();
             }
         } catch (Exception e) {
             Log.e("WalpixDAO", "error during exists.", e);
@@ -300,7 +300,7 @@ public abstract class AppDialogs {
         editor.putBoolean("AUTO_WALLPAPER_ENABLED", false);
         editor.apply();
         AutoWallpaperScheduler.cancel(context);
-        EventDispatcher.getDefault().post(new RefreshEvent());
+        EventBus.getDefault().post(new RefreshEvent());
     }
 
     private static void confirmStopAutoWallpaper(Context context, View v) {

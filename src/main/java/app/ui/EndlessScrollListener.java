@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
     /**
-     * For grids, the 5 is multiplied by layoutManager.d3(), so the threshold counts in rows.
+     * For grids, the 5 is multiplied by layoutManager.getSpanCount(), so the threshold counts in rows.
      */
     private int visibleThreshold = 5;
     private int currentPage = 0;
@@ -28,23 +28,23 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
      */
     public EndlessScrollListener(GridLayoutManager layoutManager) {
         this.layoutManager = layoutManager;
-        this.visibleThreshold = this.visibleThreshold * layoutManager.d3();
+        this.visibleThreshold = this.visibleThreshold * layoutManager.getSpanCount();
     }
 
     @Override
     public void onScrolled(RecyclerView view, int dx, int dy) {
         int firstVisibleItem;
-        int totalItemCount = this.layoutManager.e();
+        int totalItemCount = this.layoutManager.getItemCount();
 
         RecyclerView.LayoutManager layoutManager = this.layoutManager;
         // GridLayoutManager extends LinearLayoutManager, so the more specific checks must come
         // first.
         if (layoutManager instanceof StaggeredGridLayoutManager) {
-            firstVisibleItem = findMax(((StaggeredGridLayoutManager) layoutManager).n2((int[]) null));
+            firstVisibleItem = findMax(((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions((int[]) null));
         } else if (layoutManager instanceof GridLayoutManager) {
-            firstVisibleItem = ((GridLayoutManager) layoutManager).i2();
+            firstVisibleItem = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
         } else if (layoutManager instanceof LinearLayoutManager) {
-            firstVisibleItem = ((LinearLayoutManager) layoutManager).i2();
+            firstVisibleItem = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         } else {
             // Other layout managers count as position 0, so loads fire only while totalItemCount
             // is below the threshold.

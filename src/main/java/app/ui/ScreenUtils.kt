@@ -61,10 +61,10 @@ object ScreenUtils {
         // Padding is set rather than added, so repeated inset dispatches do not accumulate. Only
         // one side is changed.
         ViewCompat.setOnApplyWindowInsetsListener(v) { _, insets ->
-            val systemBars = insets.getInsets(WindowInsetsCompat.Type.e())
+            val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
 
             if (applyToBottom) {
-                val displayCutout = insets.getInsets(WindowInsetsCompat.Type.d()).bottom
+                val displayCutout = insets.getInsets(WindowInsetsCompat.Type.displayCutout()).bottom
                 var height = systemBars.bottom
 
                 // When the top inset is 0, the measured navigation bar height replaces the bottom

@@ -13,22 +13,22 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
-import com.afollestad.materialdialogs.DialogAction
-import com.afollestad.materialdialogs.MaterialDialog
+import dialogs.DialogButton
+import dialogs.StyledDialog
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.midori.wallpaper.photos.R
-import eventbus.EventBus
-import events.RefreshEvent
-import prefs.PreferencesHelper
-import scheduler.AutoWallpaperScheduler
+import org.greenrobot.eventbus.EventBus
+import app.events.RefreshEvent
+import app.prefs.PreferencesHelper
+import app.work.AutoWallpaperScheduler
 import app.theme.DynamicColorSupport
 import app.wallpaper.WallpaperUtils
 
 object WallpaperSettings {
-    private fun saveAutoWallpaperSettings(activity: Activity, category: String?, dialog: MaterialDialog, view: View, which: Int, text: CharSequence?): Boolean {
+    private fun saveAutoWallpaperSettings(activity: Activity, category: String?, dialog: StyledDialog, view: View, which: Int, text: CharSequence?): Boolean {
         // Maps the list position to the stored interval. For example, position 3 stores 8 and any
         // position past 5 stores 0.
         val time_interval = when (which) {
@@ -47,7 +47,7 @@ object WallpaperSettings {
         val height: Int = metrics.heightPixels
         val width: Int = metrics.widthPixels
 
-        val editor: SharedPreferences.Editor = PreferencesHelper.getDefaultPreferences(activity).edit()
+        val editor: SharedPreferences.Editor = PreferencesHelper.getPreferences(activity).edit()
         editor.putInt("TIME_AUTO_WALLPAPER", time_interval)
         editor.putInt("HEIGHT", height)
         editor.putInt("WIDTH", width)
@@ -80,7 +80,7 @@ object WallpaperSettings {
      */
     private fun tintDrawable(drawable: Drawable, color: Int): Drawable? {
         try {
-            DrawableCompat.n(drawable, color)
+            DrawableCompat.setTint(drawable, color)
             return drawable.mutate()
         } catch(e: OutOfMemoryError) {
         }
@@ -90,7 +90,7 @@ object WallpaperSettings {
     private fun isMaterial3ColorEnabled(context: Context?): Boolean {
         if (DynamicColorSupport.isAvailable()) {
             // Defaults to on when the preference was never set.
-            return PreferencesHelper.getDefaultPreferences(context!!).getBoolean("MATERIAL3_COLOR", true)
+            return PreferencesHelper.getPreferences(context!!).getBoolean("MATERIAL3_COLOR", true)
         }
         return false
     }
@@ -98,14 +98,14 @@ object WallpaperSettings {
     /**
      * The dialog and action are unused. They are taken only to match the positive-button callback.
      */
-    private fun disableFullscreenAdsMessage(prefs: SharedPreferences, d: MaterialDialog?, w: DialogAction?) {
+    private fun disableFullscreenAdsMessage(prefs: SharedPreferences, d: StyledDialog?, w: DialogButton?) {
         val editor = prefs.edit()
         editor.putBoolean("FULLSCREEN_ADS_MESSAGE_SHOW", false)
         editor.apply()
     }
 
     fun showTimeIntervalDialog(activity: Activity, category: String?) {
-        AppDialogs.builder(activity)
+        AppDialogs.createDialogBuilder(activity)
             .title(R.string.choose_time)
             .items(R.array.time_interval)
             .cancelable(false)
@@ -118,12 +118,12 @@ object WallpaperSettings {
     }
 
     fun shouldShowFullscreenAds(context: Context): Boolean {
-        val prefs = PreferencesHelper.getDefaultPreferences(context)
+        val prefs = PreferencesHelper.getPreferences(context)
         var shouldShow = false
         // Until the warning is confirmed with OK, every call shows it again, returns false and
         // leaves the counter alone.
         if (prefs.getBoolean("FULLSCREEN_ADS_MESSAGE_SHOW", true)) {
-            AppDialogs.builder(context)
+            AppDialogs.createDialogBuilder(context)
                 .title(R.string.fullscreen_ads_warning_title)
                 .content(R.string.fullscreen_ads_warning)
                 .cancelable(false)
@@ -147,7 +147,7 @@ object WallpaperSettings {
      * Calling this also sets the app-wide default night mode when the system theme is followed.
      */
     fun getThemeResId(context: Context): Int {
-        val pref = PreferencesHelper.getDefaultPreferences(context)
+        val pref = PreferencesHelper.getPreferences(context)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val usingSystemColor = pref.getBoolean("SYSTEM_THEME", true)
             if (usingSystemColor) {

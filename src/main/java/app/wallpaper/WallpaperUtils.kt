@@ -14,8 +14,8 @@ import android.util.Log
 import android.view.View
 import android.view.WindowManager
 import android.widget.Toast
-import com.afollestad.materialdialogs.DialogAction
-import com.afollestad.materialdialogs.MaterialDialog
+import dialogs.DialogButton
+import dialogs.StyledDialog
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.github.chrisbanes.photoview.PhotoView
@@ -29,6 +29,7 @@ import com.prisanex.photos.midori.core.services.WallpaperRest
 import app.events.DownloadRequestEvent
 import app.events.RefreshEvent
 import app.prefs.PreferencesHelper
+import app.search.SearchViewModel
 import app.ui.AppDialogs
 import app.work.AutoWallpaperScheduler
 import kotlinx.coroutines.CoroutineScope
@@ -75,7 +76,7 @@ object WallpaperUtils {
     @JvmStatic
     fun runAutoWallpaperDownload(
         context: Context,
-        materialDialog: MaterialDialog,
+        materialDialog: StyledDialog,
         category: String,
         windowHeight: Int,
         windowWidth: Int
@@ -99,7 +100,7 @@ object WallpaperUtils {
     }
 
     @JvmStatic
-    private fun saveAutoWallpaperSettings(context: Context?, category: String, windowHeight: Int, windowWidth: Int, dialog: MaterialDialog, which: DialogAction) {
+    private fun saveAutoWallpaperSettings(context: Context?, category: String, windowHeight: Int, windowWidth: Int, dialog: StyledDialog, which: DialogButton) {
         // Cancels the running schedule before the new category and size are stored.
         AutoWallpaperScheduler.cancel(context)
         val prefs = PreferencesHelper.getPreferences(context!!)
@@ -325,6 +326,7 @@ object WallpaperUtils {
             // an exception.
             val retrofitApiInterface = Retrofit.Builder()
                 .baseUrl("https://api.unsplash.com/")
+                .client(SearchViewModel.httpClient())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(WallpaperRest::class.java)
@@ -403,7 +405,7 @@ object WallpaperUtils {
             val myBitmap = Glide.with(context.applicationContext)
                 .asBitmap()
                 .load(wallpaperModel.getImageUrlFull())
-                .e()
+                .centerCrop()
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .submit(width, height)

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.events.WallpaperSavedEvent;
-import ra.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.ui.AppDialogs;
 
@@ -48,7 +48,7 @@ public abstract class WallpaperUtils2 {
      * Every entity in a batch gets the same page and date. Input that AppDialogs.isEmptyCollection
      * reports empty yields an empty list, not null.
      */
-    public static List toCollectionEntities(List<CollectionWallpaper> wallpapers,
+    public static List<CollectionEntity> toCollectionEntities(List<CollectionWallpaper> wallpapers,
                                             Long date,
                                             Integer page) {
         List collectionEntities = new ArrayList();
@@ -63,7 +63,7 @@ public abstract class WallpaperUtils2 {
         return collectionEntities;
     }
 
-    public static List toWallpaperEntities(List<Wallpaper> wallpapers,
+    public static List<WallpaperEntity> toWallpaperEntities(List<Wallpaper> wallpapers,
                                            Long date,
                                            Integer page) {
 
@@ -82,7 +82,7 @@ public abstract class WallpaperUtils2 {
     /**
      * Same as toWallpaperEntities, but also stamps each entity with categoryId.
      */
-    public static List toCategoryWallpaperEntities(List<Wallpaper> wallpapers,
+    public static List<WallpaperEntity> toCategoryWallpaperEntities(List<Wallpaper> wallpapers,
                                                    Long date,
                                                    String categoryId,
                                                    Integer page) {
@@ -100,7 +100,7 @@ public abstract class WallpaperUtils2 {
         return entities;
     }
 
-    public static List toCollectionWallpaperEntities(List<Wallpaper> wallpapers,
+    public static List<WallpaperEntity> toCollectionWallpaperEntities(List<Wallpaper> wallpapers,
                                                      Long date,
                                                      String collectionId,
                                                      Integer page) {
@@ -270,7 +270,7 @@ public abstract class WallpaperUtils2 {
             Log.e("WallpaperUtils", "error during notifying, ", e);
         }
         // Reached on every path, including when nothing was saved.
-        EventBus.c().l(new WallpaperSavedEvent());
+        EventBus.getDefault().post(new WallpaperSavedEvent());
 
         return bmpUri;
     }

@@ -24,14 +24,14 @@ import com.prisanex.photos.midori.ui.activity.SearchWallpaperActivity
 
 import databinding.WallpaperHomeBinding
 
-import event.DownloadRequestEvent
-import event.RefreshEvent
+import app.events.DownloadRequestEvent
+import app.events.RefreshEvent
 
-import scheduler.AutoWallpaperScheduler
+import app.work.AutoWallpaperScheduler
 
 import adapter.CategoryAdapter
 
-import download.AutoWallpaperDownloader
+import app.ui.AppDialogs
 
 import app.featured.FeaturedFragment
 import app.featured.LabelListFragment
@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import v0.b_2
+import app.prefs.PreferencesHelper
 
 class WallpaperHomeFragment : Fragment(), SearchView.OnQueryTextListener {
 
@@ -53,12 +53,12 @@ class WallpaperHomeFragment : Fragment(), SearchView.OnQueryTextListener {
     private var autoWallpaperEnabled = false
 
     private fun showWallpaperPicker() {
-        if (p() != null &&
-            WallpaperUtils.isNetworkAvailable(p())
+        if (activity != null &&
+            AppDialogs.isNetworkAvailable(activity)
         ) {
             // Lock screen auto wallpaper is offered only on API 24 (N) and above.
             val autoLockscreen = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-            val layoutManager = GridLayoutManager(p(), 2)
+            val layoutManager = GridLayoutManager(activity, 2)
             // the first item, and the second one when autoLockscreen is set, span both columns
             layoutManager.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
 
@@ -73,32 +73,32 @@ class WallpaperHomeFragment : Fragment(), SearchView.OnQueryTextListener {
             })
             // the adapter keeps a reference to the dialog
             val adapter = CategoryAdapter(requireContext(), autoLockscreen)
-            val dialog = WallpaperUtils.createDialogBuilder(requireContext())
-                .a(adapter, layoutManager)
-                .u(android.R.string.cancel)
-                .y()
+            val dialog = AppDialogs.createDialogBuilder(requireContext())
+                .adapter(adapter, layoutManager)
+                .positiveText(android.R.string.cancel)
+                .show()
             // The dialog exists only after the builder has taken the adapter, so it is handed to
             // the adapter afterwards.
             adapter.setDialog(dialog)
             // 4 dp of side padding, converted to whole pixels by truncation.
-            val padding = WallpaperUtils.dpToPx(4F).toInt()
-            dialog.t().setPadding(padding, 0, padding, 0)
-            WallpaperUtils.showWarningDialog(p())
+            val padding = AppDialogs.dpToPx(4F).toInt()
+            dialog.getRecyclerView().setPadding(padding, 0, padding, 0)
+            AppDialogs.showWarningDialog(activity)
         } else {
-            WallpaperUtils.showNoInternetDialog(p())
+            AppDialogs.showNoInternetDialog(activity)
         }
     }
 
     private fun replaceFragment(fragment: Fragment) {
-        v().beginTransaction()
-            .p(R.id.container, fragment)
-            .f(null)
-            .h()
+        childFragmentManager.beginTransaction()
+            .replace(R.id.container, fragment)
+            .addToBackStack(null)
+            .commit()
     }
 
     private fun updateAutoWallpaperUi() {
-        if (e0()) {
-            val preferences = b_2.a(requireContext())
+        if (isAdded) {
+            val preferences = PreferencesHelper.getPreferences(requireContext())
             // The field is re-read from preferences on each refresh, so it follows changes saved
             // elsewhere.
             autoWallpaperEnabled = preferences.getBoolean("AUTO_WALLPAPER_ENABLED", false)
@@ -109,9 +109,9 @@ class WallpaperHomeFragment : Fragment(), SearchView.OnQueryTextListener {
                     R.drawable.ic_round_shuffle_24
                 }
             )
-            (p() as MainActivity).updateCurrentWallpaperMenu()
+            (activity as MainActivity).updateCurrentWallpaperMenu()
             if (autoWallpaperEnabled) {
-                WallpaperUtils.showTipOnce(this, binding.autoWallpaperButton)
+                AppDialogs.showTipOnce(this, binding.autoWallpaperButton)
             }
             // Loading the next wallpaper only makes sense while automatic wallpapers are on.
             binding.loadNextButton.visibility = if (!autoWallpaperEnabled) View.GONE else View.VISIBLE
@@ -126,7 +126,7 @@ class WallpaperHomeFragment : Fragment(), SearchView.OnQueryTextListener {
             } else {
                 var nextWallpaperTime = ""
                 // show which category of wallpapers that were picked
-                val preferences = b_2.a(requireContext())
+                val preferences = PreferencesHelper.getPreferences(requireContext())
                 val timeStamp = preferences.getLong("NEXT_AUTO_WALLPAPER_TIME", 0L)
                 // A stored time of 0 is the default and means none was saved, so the text stays
                 // empty.
@@ -144,24 +144,24 @@ class WallpaperHomeFragment : Fragment(), SearchView.OnQueryTextListener {
                                 nextWallpaperTime = getString(
                                     R.string.next_wallpaper_time,
                                     category,
-                                    WallpaperUtils.formatDateTime(p(), timeStamp)
+                                    AppDialogs.formatDateTime(activity, timeStamp)
                                 )
                             } catch (e: Exception) {
-                                FirebaseCrashlytics.getInstance().c(category)
+                                FirebaseCrashlytics.getInstance().log(category)
                                 FirebaseCrashlytics.getInstance().recordException(e)
                             }
                         }
                     }
                 }
                 // When no time line was built, the message ends with two blank lines.
-                val message = String.format("%s\n\n%s", W(R.string.stop_automatic_wallpaper), nextWallpaperTime)
-                WallpaperUtils.createDialogBuilder(requireContext())
-                    .h(message)
-                    .c(false)
-                    .u(android.R.string.ok)
-                    .o(android.R.string.cancel)
-                    .t { _, _ ->
-                        val editor = b_2.a(requireContext()).edit()
+                val message = String.format("%s\n\n%s", getString(R.string.stop_automatic_wallpaper), nextWallpaperTime)
+                AppDialogs.createDialogBuilder(requireContext())
+                    .content(message)
+                    .cancelable(false)
+                    .positiveText(android.R.string.ok)
+                    .negativeText(android.R.string.cancel)
+                    .onPositive { _, _ ->
+                        val editor = PreferencesHelper.getPreferences(requireContext()).edit()
                         editor.putBoolean(
                             "AUTO_WALLPAPER_ENABLED",
                             false
@@ -170,44 +170,44 @@ class WallpaperHomeFragment : Fragment(), SearchView.OnQueryTextListener {
                         // it back and would otherwise restore true. apply() updates the in-memory
                         // value at once.
                         editor.apply()
-                        AutoWallpaperScheduler.cancel(p())
+                        AutoWallpaperScheduler.cancel(activity)
                         autoWallpaperEnabled = false
                         updateAutoWallpaperUi()
                     }
-                    .y()
+                    .show()
             }
         }
         binding.loadNextButton.setOnClickListener {
-            val category = b_2.a(requireContext())
+            val category = PreferencesHelper.getPreferences(requireContext())
                 .getString("AUTO_WALLPAPER_CATEGORY", null)
             // Without a stored category there is nothing to download, so the click does nothing.
             if (autoWallpaperEnabled && category != null) {
-                WallpaperUtils.createDialogBuilder(requireContext())
-                    .A(category)
-                    .g(R.string.load_next_wallpaper, category)
-                    .c(false)
-                    .u(android.R.string.ok)
-                    .o(android.R.string.cancel)
-                    .t { _, _ ->
-                        EventBus.getDefault().l(DownloadRequestEvent())
-                        val downloadDialog = WallpaperUtils.createDialogBuilder(requireContext())
-                            .A(category)
-                            .B(
-                                WallpaperUtils.getSnackbarTypeface(w()),
-                                WallpaperUtils.getDialogTypeface(w())
+                AppDialogs.createDialogBuilder(requireContext())
+                    .title(category)
+                    .content(R.string.load_next_wallpaper, category)
+                    .cancelable(false)
+                    .positiveText(android.R.string.ok)
+                    .negativeText(android.R.string.cancel)
+                    .onPositive { _, _ ->
+                        EventBus.getDefault().post(DownloadRequestEvent())
+                        val downloadDialog = AppDialogs.createDialogBuilder(requireContext())
+                            .title(category)
+                            .typeface(
+                                AppDialogs.getSnackbarTypeface(context),
+                                AppDialogs.getDialogTypeface(context)
                             )
-                            .e(R.string.download_auto_wallpaper_dialog)
-                            .c(false)
-                            .u(android.R.string.ok)
-                            .w(true, 0)
-                            .x(true)
-                            .q(android.R.string.cancel)
-                            .s { _, _ ->
-                                EventBus.getDefault().l(
+                            .content(R.string.download_auto_wallpaper_dialog)
+                            .cancelable(false)
+                            .positiveText(android.R.string.ok)
+                            .progress(true, 0)
+                            .autoDismiss(true)
+                            .negativeText(android.R.string.cancel)
+                            .onNegative { _, _ ->
+                                EventBus.getDefault().post(
                                     RefreshEvent()
                                 )
                             }
-                            .y()
+                            .show()
                         // get the dimensions of the screen
                         val displayMetrics = DisplayMetrics()
                         val windowManager = requireContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -215,7 +215,7 @@ class WallpaperHomeFragment : Fragment(), SearchView.OnQueryTextListener {
                         val height = displayMetrics.heightPixels
                         val width = displayMetrics.widthPixels
                         // The downloader takes height before width.
-                        AutoWallpaperDownloader.runAutoWallpaperDownload(
+                        WallpaperUtils.runAutoWallpaperDownload(
                             requireContext(),
                             downloadDialog,
                             category,
@@ -223,16 +223,16 @@ class WallpaperHomeFragment : Fragment(), SearchView.OnQueryTextListener {
                             width
                         )
                     }
-                    .y()
+                    .show()
             }
         }
-        binding.autoWallpaperButton.n()
+        binding.autoWallpaperButton.show()
     }
 
     private fun setupBottomNavigation() {
         binding.bottomNavigation.setOnItemSelectedListener { item ->
             val layoutParams = binding.coordinatorLayout.layoutParams as CoordinatorLayout.LayoutParams
-            (p() as MainActivity).updateCurrentWallpaperMenu()
+            (activity as MainActivity).updateCurrentWallpaperMenu()
             // Every tab resets the coordinator layout to an app bar behaviour before swapping the
             // fragment.
             when (item.itemId) {
@@ -273,35 +273,35 @@ class WallpaperHomeFragment : Fragment(), SearchView.OnQueryTextListener {
         searchView.setOnQueryTextListener(this)
     }
 
-    override fun A0() {
-        val editor = b_2.a(requireContext()).edit()
-        if (EventBus.getDefault().j(this)) {
-            EventBus.getDefault().r(this)
+    override fun onDestroy() {
+        val editor = PreferencesHelper.getPreferences(requireContext()).edit()
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         editor.apply()
-        super.A0()
+        super.onDestroy()
     }
 
-    override fun b(newText: String?): Boolean {
+    override fun onQueryTextChange(newText: String?): Boolean {
         return false
     }
 
-    override fun f(query: String?): Boolean {
+    override fun onQueryTextSubmit(query: String?): Boolean {
         if (!TextUtils.isEmpty(query)) {
             // launch the activity to browse for wallpapers
-            if (WallpaperUtils.isNetworkAvailable(requireContext())) {
+            if (AppDialogs.isNetworkAvailable(requireContext())) {
                 val intent = Intent(requireContext(), SearchWallpaperActivity::class.java)
                 intent.putExtra("SEARCH_LABEL", query)
-                N1(intent)
+                startActivity(intent)
             } else {
-                WallpaperUtils.showSnackbar(requireContext(), R.string.no_internet_connection, binding.snackbarAnchor)
+                AppDialogs.showSnackbar(requireContext(), R.string.no_internet_connection, binding.snackbarAnchor)
             }
         }
         return false
     }
 
-    override fun S0() {
-        super.S0()
+    override fun onResume() {
+        super.onResume()
         updateAutoWallpaperUi()
     }
 
@@ -313,9 +313,9 @@ class WallpaperHomeFragment : Fragment(), SearchView.OnQueryTextListener {
         updateAutoWallpaperUi()
     }
 
-    override fun p0(savedInstanceState: Bundle?) {
-        super.p0(savedInstanceState)
-        (p() as MainActivity).setupDrawerToggle(binding.toolbar)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        (activity as MainActivity).setupDrawerToggle(binding.toolbar)
     }
 
     override fun onCreateView(
@@ -325,11 +325,11 @@ class WallpaperHomeFragment : Fragment(), SearchView.OnQueryTextListener {
     ): View {
         // Inflate the layout for this fragment
         binding = WallpaperHomeBinding.inflate(inflater)
-        val preferences = b_2.a(requireContext())
+        val preferences = PreferencesHelper.getPreferences(requireContext())
         // Read before setupButtons so the first clicks see the stored state.
         autoWallpaperEnabled = preferences.getBoolean("AUTO_WALLPAPER_ENABLED", false)
-        if (!EventBus.getDefault().j(this)) {
-            EventBus.getDefault().p(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         // setupBottomNavigation below replaces this at once by selecting the wallpapers tab.
         replaceFragment(LabelListFragment())

@@ -13,14 +13,14 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adapter.WallpaperAdapter
-import base.BaseActivity
-import search.SearchViewModel
+import app.base.BaseActivity
+import app.search.SearchViewModel
 import app.ui.AppDialogs
 import app.ui.EndlessScrollListener
 import app.ui.WallpaperSettings
 import app.wallpaper.WallpaperUtils2
-import com.afollestad.materialdialogs.DialogAction
-import com.afollestad.materialdialogs.MaterialDialog
+import dialogs.DialogButton
+import dialogs.StyledDialog
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.midori.wallpaper.photos.R
@@ -29,7 +29,7 @@ import com.prisanex.photos.midori.core.model.CollectionEntity
 import com.prisanex.photos.midori.core.model.WallpaperEntity
 import com.prisanex.photos.midori.core.services.WallpaperRest
 import databinding.ActivityCollectionDetailBinding
-import decoration.GridSpacingItemDecoration
+import app.decoration.SpacingItemDecoration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -64,7 +64,7 @@ class CollectionDetailActivity : BaseActivity() {
             // entities carry the page they came from.
             val response = wallpaperService.getCollectionPhotos(collectionEntity.id, page).execute()
             val collectionWallpapers = response.body()
-            wallpaperEntityList = WallpaperUtils2.convertToEntityWithCollectionId(
+            wallpaperEntityList = WallpaperUtils2.toCollectionWallpaperEntities(
                 collectionWallpapers, timestampMills, collectionEntity.id, page
             )
         } catch (e: Exception) {
@@ -121,7 +121,7 @@ class CollectionDetailActivity : BaseActivity() {
                 return 1
             }
         }
-        binding.recyclerView.addItemDecoration(GridSpacingItemDecoration(this, 2))
+        binding.recyclerView.addItemDecoration(SpacingItemDecoration(this, 2))
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.layoutManager = gridLayoutManager
         binding.recyclerView.addOnScrollListener(object : EndlessScrollListener(gridLayoutManager) {
@@ -134,9 +134,8 @@ class CollectionDetailActivity : BaseActivity() {
         loadWallpapers()
     }
 
-    override fun getAdBannerPlacement(): String {
-        return getString(R.string.ads_banner_collection)
-    }
+    override val bannerAdUnitId: String
+        get() = getString(R.string.ads_banner_collection)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -195,9 +194,10 @@ class CollectionDetailActivity : BaseActivity() {
             } else {
                 ""
             }
-        // Only page 1 shows the progress dialog and runs the fetch here.
+        // Only page 1 shows the progress dialog; every page runs the fetch.
+        var dialog: StyledDialog? = null
         if (page == 1) {
-            val dialog = AppDialogs.createDialogBuilder(this)
+            dialog = AppDialogs.createDialogBuilder(this)
                 .title(collectionName).typeface(
                     AppDialogs.getSnackbarTypeface(baseContext),
                     AppDialogs.getDialogTypeface(baseContext)
@@ -205,6 +205,7 @@ class CollectionDetailActivity : BaseActivity() {
                 .content(R.string.downloading_wallpapers)
                 .progress(true, 0)
                 .show()
+        }
             // This scope is not tied to the activity lifecycle, which is why the main-thread block
             // below catches exceptions.
             val scope = CoroutineScope(Dispatchers.IO)
@@ -229,7 +230,7 @@ class CollectionDetailActivity : BaseActivity() {
                                         ),
                                         AppDialogs.getDialogTypeface(baseContext)
                                     )
-                                    .onPositive { _: MaterialDialog?, _: DialogAction? ->
+                                    .onPositive { _: StyledDialog?, _: DialogButton? ->
                                         finish()
                                     }
                                     .show()
@@ -245,6 +246,5 @@ class CollectionDetailActivity : BaseActivity() {
                     }
                 }
             }
-        }
     }
 }

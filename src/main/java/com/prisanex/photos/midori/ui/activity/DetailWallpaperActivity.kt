@@ -21,6 +21,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.view.WindowCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestFutureTarget
 import com.bumptech.glide.request.RequestListener
@@ -31,11 +32,12 @@ import com.midori.wallpaper.photos.R
 import com.prisanex.photos.midori.WalpixApplication
 import com.prisanex.photos.midori.core.model.WallpaperEntity
 import h8.ActivityDetailBinding
-import j8.SearchViewModel
-import k8.WallpaperSavedEvent
-import app.wallpaper.WallpaperApplier
+import app.search.SearchViewModel
+import app.events.WallpaperSavedEvent
 import app.wallpaper.WallpaperDao
 import app.wallpaper.WallpaperUtils
+import app.wallpaper.WallpaperUtils2
+import org.greenrobot.eventbus.EventBus
 import s8.ApplyItem
 import s8.ApplyPopup
 import app.ui.AppDialogs
@@ -81,19 +83,19 @@ class DetailWallpaperActivity : AppCompatActivity() {
 
         // Skips view setup when the activity is already finishing.
         if (!isFinishing) {
-            binding.progressView.k()
+            binding.progressView.show()
             binding.progressView.visibility = View.VISIBLE
             // color must be a string Color.parseColor accepts, such as "#RRGGBB"; otherwise
             // onCreate throws IllegalArgumentException.
-            binding.progressView.setColor(Color.parseColor(wallpaper!!.color))
-            binding.expandButton.i()
+            binding.progressView.setIndicatorColor(Color.parseColor(wallpaper!!.color))
+            binding.expandButton.hide()
             binding.bottomLayout.getViewTreeObserver()
                 .addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
                         // Removed first so the handler runs only once, after the first layout
                         // pass.
                         binding.bottomLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this)
-                        binding.expandButton.n()
+                        binding.expandButton.show()
                         binding.bottomLayout.setVisibility(View.VISIBLE)
                     }
                 })
@@ -133,9 +135,9 @@ class DetailWallpaperActivity : AppCompatActivity() {
         }
         binding.toolbar.setTitle("")
         setSupportActionBar(binding.toolbar)
-        supportActionBar!!.r(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         binding.toolbar.setNavigationIcon(R.drawable.ic_round_arrow_back_ios_24)
-        supportActionBar!!.s(true)
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
         ScreenUtils.applyNavigationBarPadding(binding.toolbar)
         ScreenUtils.applyStatusBarPadding(binding.bottomLayout)
 
@@ -163,7 +165,7 @@ class DetailWallpaperActivity : AppCompatActivity() {
             binding.photoByLabel.visibility = View.GONE
         }
 
-        val hqUrl = WallpaperUtils.getHqUrl(wallpaper, this)
+        val hqUrl = WallpaperUtils2.getShareImageUrl(wallpaper, this)
         loadImage(hqUrl)
     }
 
@@ -175,15 +177,15 @@ class DetailWallpaperActivity : AppCompatActivity() {
             val thumbnailRequest = Glide.with(this@DetailWallpaperActivity)
                 .asBitmap()
                 .load(wallpaper!!.imageUrlSmall)
-                .e()
-                .i(g2.a.e)
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .dontAnimate()
             Glide.with(this@DetailWallpaperActivity)
                 .asBitmap()
                 .load(url)
-                .l(R.drawable.ic_round_broken_image_24)
-                .P0(thumbnailRequest)
-                .J0(object : RequestListener<Bitmap> {
+                .error(R.drawable.ic_round_broken_image_24)
+                .thumbnail(thumbnailRequest)
+                .listener(object : RequestListener<Bitmap> {
                     // Returning false lets Glide still deliver the result to the target. This
                     // listener only hides the progress view, on success or on failure.
                     override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
@@ -373,7 +375,7 @@ class DetailWallpaperActivity : AppCompatActivity() {
             if (action == 1 || action == 2) {
                 requestStoragePermission()
             }
-            WallpaperApplier.applyViewWallpaper(this, binding.photoView, binding.bottomLayout, action, wallpaper!!, applyHomeScreen, applyLockScreen)
+            WallpaperUtils.applyWallpaperAction(this, binding.photoView, binding.bottomLayout, action, wallpaper!!, applyHomeScreen, applyLockScreen)
         }
     }
 
@@ -391,7 +393,7 @@ class DetailWallpaperActivity : AppCompatActivity() {
         AppDialogs.showSnackbarAnchored(applicationContext, if (wallpaper!!.favorite!!) R.string.added_to_favorites else R.string.delete_from_favorites, binding.bottomLayout, binding.bottomLayout)
         binding.favoriteIcon.setImageResource(if (wallpaper!!.favorite != null) if (wallpaper!!.favorite!!) R.drawable.ic_round_cancel_24 else R.drawable.ic_round_favorite_border_24 else R.drawable.ic_round_favorite_border_24)
         // Posts a WallpaperSavedEvent after the save so other screens can react to the change.
-        ra.c.c().l(WallpaperSavedEvent())
+        EventBus.getDefault().post(WallpaperSavedEvent())
     }
 
     private fun setFullscreen(fullscreen: Boolean) {
@@ -427,7 +429,7 @@ class DetailWallpaperActivity : AppCompatActivity() {
                 processRequest(pendingAction) //resume the action when permission is granted
             } else {
                 AppDialogs.createDialogBuilder(this)
-                    .typeface(AppDialogs.getTitleTypeface(baseContext), AppDialogs.getBodyTypeface(this))
+                    .typeface(AppDialogs.getSnackbarTypeface(baseContext), AppDialogs.getDialogTypeface(this))
                     .content(R.string.grant_permission_to_download)
                     .cancelable(false)
                     .positiveText(android.R.string.ok)
@@ -437,7 +439,7 @@ class DetailWallpaperActivity : AppCompatActivity() {
     }
 
     private fun hideLoading() {
-        binding.progressView.l()
+        binding.progressView.hide()
         binding.progressView.setVisibility(View.GONE)
     }
 }

@@ -39,12 +39,12 @@ import app.wallpaper.WallpaperDao
 import app.wallpaper.WallpaperUtils
 import app.wallpaper.ui.WallpaperHomeFragment
 import databinding.MainBinding
-import event.DownloadRequestEvent
-import base.BaseActivity
+import app.events.DownloadRequestEvent
+import app.base.BaseActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import preference.PreferencesHelper
+import app.prefs.PreferencesHelper
 
 class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedListener {
     private lateinit var binding: MainBinding
@@ -81,11 +81,11 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         get() = getString(R.string.ads_banner_main)
 
     private fun showHomeFragment() {
-        G().j().q(
+        supportFragmentManager.beginTransaction().replace(
             R.id.fragment_container,
             WallpaperHomeFragment(),
             WallpaperHomeFragment::class.java.simpleName
-        ).h()
+        ).commit()
 
         if (!AppDialogs.isNetworkAvailable(this) && !isFinishing) {
             AppDialogs.showNoInternetDialog(this)
@@ -168,7 +168,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             "https://images.unsplash.com/photo-1480497490787-505ec076689f?ixlib=rb-1.2.1&ixid=eyJhcHBfaWQiOjEyMDd9&auto=format&fit=crop&w=1049&q=80"
         Glide.with(applicationContext)
             .load(headerImageUrl)
-            .e()
+            .centerCrop()
             .into(menuImageView)
     }
 
@@ -191,11 +191,11 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
     private fun showInfoDialog() {
         AppDialogs.createDialogBuilder(this)
-            .z(R.string.info)
-            .i(R.layout.dialog_info_layout, true)
-            .u(android.R.string.ok)
-            .y()
-            .u()
+            .title(R.string.info)
+            .customView(R.layout.dialog_info_layout, true)
+            .positiveText(android.R.string.ok)
+            .show()
+            .getCustomView()
             .findViewById<View>(R.id.licenses_layout).setOnClickListener {
                 AppDialogs.showLicenses(
                     this
@@ -205,11 +205,11 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
     private val billingConnecting = object : BillingClientStateListener {
         override fun onBillingSetupFinished(billingResult: BillingResult) {
-            if (billingResult.b() == 0) {
+            if (billingResult.getResponseCode() == 0) {
                 proVersion = true
                 queryInAppPurchases()
             } else {
-                Log.d("Billing", billingResult.a())
+                Log.d("Billing", billingResult.getDebugMessage())
             }
             setupBannerAd(binding.adsContainer)
         }
@@ -224,8 +224,8 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             billingClient =
                 BillingClient.newBuilder(this)
                     .setListener(purchasesListener)
-                    .b()
-                    .a()
+                    .enablePendingPurchases()
+                    .build()
             billingClient!!.startConnection(billingConnecting)
         }
     }
@@ -248,7 +248,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                     val skuDetails = detailsList!![0]!!
                     val flowParams =
                         BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build()
-                    billingClient!!.launchBillingFlow(this, flowParams).b()
+                    billingClient!!.launchBillingFlow(this, flowParams).getResponseCode()
                 }
             }
         }
@@ -278,8 +278,8 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         EventBus.getDefault().unregister(this)
     }
 
-    override fun onResumed() {
-        super.onResumed()
+    override fun onResume() {
+        super.onResume()
         if (!proVersion) {
             initBilling()
         }

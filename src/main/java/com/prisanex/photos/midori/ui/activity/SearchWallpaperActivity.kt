@@ -17,23 +17,23 @@ import com.prisanex.photos.midori.WalpixApplication
 import com.prisanex.photos.midori.core.model.WallpaperEntity
 import com.prisanex.photos.midori.core.services.WallpaperRest
 import h8.SearchBinding
-import j8.SearchViewModel
-import k8.DownloadRequestEvent
+import app.search.SearchViewModel
+import app.events.DownloadRequestEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.wallpaper.WallpaperUtils2
-import n8.BaseActivity
+import app.base.BaseActivity
 import adapter.WallpaperAdapter
-import p8.SpacingItemDecoration
+import app.decoration.SpacingItemDecoration
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import app.ui.AppDialogs
 import app.ui.EndlessScrollListener
 import app.ui.WallpaperSettings
-import y1.b_2
-import y1.f_2
+import dialogs.DialogButton
+import dialogs.StyledDialog
 import java.util.Locale
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -42,16 +42,15 @@ import org.greenrobot.eventbus.ThreadMode
 class SearchWallpaperActivity : BaseActivity() {
     private lateinit var binding: SearchBinding
     private var isPaused: Boolean = false
-    private var wallpapers: List<WallpaperEntity?>? = null
+    private var wallpapers: List<WallpaperEntity>? = null
     private var page = 1
     private lateinit var searchQuery: String
     private var adapter: WallpaperAdapter? = null
     private lateinit var handler: Handler
     private val viewModel: SearchViewModel by viewModels()
 
-    override fun getAdsBannerName(): String {
-        return getString(R.string.ads_banner_search)
-    }
+    override val bannerAdUnitId: String
+        get() = getString(R.string.ads_banner_search)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -71,14 +70,14 @@ class SearchWallpaperActivity : BaseActivity() {
         binding.toolbar.title = searchLabel
         binding.toolbar.setNavigationIcon(R.drawable.ic_round_arrow_back_ios_24)
         setSupportActionBar(binding.toolbar)
-        supportActionBar!!.r(true)
-        supportActionBar!!.s(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
 
         setupViews()
         setupListeners()
 
         // Banner ads are loaded only outside debug mode.
-        if (!WalpixApplication.isDebugMode(this)) loadBanner(binding.adsContainer)
+        if (!WalpixApplication.isDebugMode(this)) setupBannerAd(binding.adsContainer)
     }
 
     private fun setupViews() {
@@ -246,19 +245,19 @@ class SearchWallpaperActivity : BaseActivity() {
             upperCased = ""
         }
 
-        var dialog: f_2? = null
+        var dialog: StyledDialog? = null
         // The first page blocks with a progress dialog. Later pages only show the swipe-refresh
         // spinner.
         if (page == 1) {
             dialog = AppDialogs.createDialogBuilder(this)
-                .A(upperCased)
-                .B(
+                .title(upperCased)
+                .typeface(
                     AppDialogs.getSnackbarTypeface(baseContext),
                     AppDialogs.getDialogTypeface(baseContext)
                 )
-                .e(R.string.downloading_wallpapers)
-                .w(true, 0)
-                .y()
+                .content(R.string.downloading_wallpapers)
+                .progress(true, 0)
+                .show()
         } else {
             binding.swipeRefresh.isRefreshing = true
         }
@@ -279,15 +278,15 @@ class SearchWallpaperActivity : BaseActivity() {
                 // empty and the activity is not paused. Pressing OK finishes the activity.
                 if (AppDialogs.isEmptyCollection(wallpapers) && (adapter == null || adapter!!.itemCount == 0) && !isPaused) {
                     AppDialogs.createDialogBuilder(this@SearchWallpaperActivity)
-                        .A(upperCased)
-                        .B(
+                        .title(upperCased)
+                        .typeface(
                             AppDialogs.getSnackbarTypeface(baseContext),
                             AppDialogs.getDialogTypeface(baseContext)
                         )
-                        .e(R.string.no_result_found)
-                        .u(android.R.string.ok)
-                        .t { dialog12: f_2?, which: b_2? -> this@SearchWallpaperActivity.finishOnDismiss(dialog12) }
-                        .y()
+                        .content(R.string.no_result_found)
+                        .positiveText(android.R.string.ok)
+                        .onPositive { dialog12: StyledDialog?, which: DialogButton? -> this@SearchWallpaperActivity.finishOnDismiss(dialog12) }
+                        .show()
                 }
                 AppDialogs.ignoreMessage(applicationContext, "page " + page + " loaded from api. SearchWallpaperActivity");
                 populateGrid()
@@ -295,7 +294,7 @@ class SearchWallpaperActivity : BaseActivity() {
         }
     }
 
-    private fun finishOnDismiss(dialog: f_2?) {
+    private fun finishOnDismiss(dialog: StyledDialog?) {
         finish()
     }
 }

@@ -16,14 +16,14 @@ import app.decoration.SpacingItemDecoration
 import app.ui.AppDialogs
 import app.ui.EndlessScrollListener
 import app.ui.WallpaperSettings
-import app.viewmodel.SearchViewModel
+import app.search.SearchViewModel
 import app.wallpaper.WallpaperUtils2
-import com.afollestad.materialdialogs.DialogAction
-import com.afollestad.materialdialogs.MaterialDialog
+import dialogs.DialogButton
+import dialogs.StyledDialog
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.midori.wallpaper.photos.R
 import com.prisanex.photos.midori.WalpixApplication
-import com.prisanex.photos.midori.core.entity.WallpaperEntity
+import com.prisanex.photos.midori.core.model.WallpaperEntity
 import com.prisanex.photos.midori.core.services.WallpaperRest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -45,7 +45,7 @@ class UserPhotosActivity : BaseActivity() {
     private val viewModel: SearchViewModel by viewModels()
     private val usernameKey = "username"
     private val nameKey = "name"
-    override val bannerCollectionName: String
+    override val bannerAdUnitId: String
         get() = getString(R.string.ads_banner_collection)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -59,7 +59,7 @@ class UserPhotosActivity : BaseActivity() {
 
         // No banner is loaded in debug mode.
         if (!WalpixApplication.isDebugMode(this)) {
-            loadBannerAd(binding.adsContainer)
+            setupBannerAd(binding.adsContainer)
         }
         val extras = intent.extras
         if (extras != null) {
@@ -150,7 +150,7 @@ class UserPhotosActivity : BaseActivity() {
                                 AppDialogs.getSnackbarTypeface(applicationContext),
                                 AppDialogs.getDialogTypeface(baseContext)
                             )
-                            .onPositive { dialog: MaterialDialog?, which: DialogAction? -> this@UserPhotosActivity.finish() }
+                            .onPositive { dialog: StyledDialog?, which: DialogButton? -> this@UserPhotosActivity.finish() }
                             .show()
                     } else if (totalPhotos != null) {
                         binding.toolbar.subtitle = getString(
@@ -205,7 +205,7 @@ class UserPhotosActivity : BaseActivity() {
                 }
             }
             wallpaperEntityList =
-                WallpaperUtils2.convertToEntity(wallpapers, currentTimeMillis, currentPage)
+                WallpaperUtils2.toWallpaperEntities(wallpapers, currentTimeMillis, currentPage)
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().log("error during popular list init")
             FirebaseCrashlytics.getInstance().recordException(e)
