@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Unsplash web API (api.unsplash.com, unsplash.com/napi and images.unsplash.com),
- * for runs and tests only. It holds a small photo data set (40 photos, 6 users, 4 collections) and
+ * for runs and tests only. It holds a small photo data set (44 photos, 6 users, 4 collections) and
  * answers the endpoints the app's WallpaperRest calls by computing from that set and the request:
  * paging, latest and popular order, search, random photo, a user's photos, featured collections and
  * a collection's photos. Every image URL in its answers points back at this server, which draws a
@@ -143,6 +143,13 @@ public final class StandInServer {
         photo("p05", anna, "#1F3B2D", 3648, 5472, 640, "2024-03-15T09:21:18Z", "Moss and ferns on the forest floor", "forest", "nature");
         photo("p06", anna, "#55606E", 6000, 4000, 2210, "2024-02-20T14:08:37Z", "Mountains reflected in an alpine lake", "mountains", "lake", "nature");
         photo("p07", anna, "#8C6A4F", 5472, 3648, 318, "2024-01-09T06:55:24Z", "Deer crossing a forest path at dawn", "animals", "deer", "forest");
+
+        // The oldest and least liked, so they come last in both orders: one user and one search
+        // ("forest") hold more than a page.
+        photo("p41", anna, "#4A5D3A", 4000, 6000, 38, "2023-11-28T08:15:42Z", "Sunbeams through a misty beech forest", "forest", "fog", "trees");
+        photo("p42", anna, "#6F4E37", 6000, 4000, 29, "2023-11-14T15:40:09Z", "Mushrooms on a fallen log in the forest", "forest", "mushrooms");
+        photo("p43", anna, "#2F4F4F", 5000, 3333, 21, "2023-10-30T11:02:57Z", "Stream winding through a dark forest", "forest", "stream");
+        photo("p44", anna, "#8B5A2B", 4000, 5000, 14, "2023-10-07T17:26:13Z", "Forest trail covered in fallen leaves", "forest", "trail", "leaves");
 
         photo("p08", marco, "#B0A89B", 4000, 6000, 1530, "2024-05-27T11:17:09Z", "Marble columns of an old cathedral, classic architecture", "architecture", "church");
         photo("p09", marco, "#2B2D42", 6000, 4000, 905, "2024-05-05T19:40:51Z", "City skyline at blue hour", "city", "skyline");

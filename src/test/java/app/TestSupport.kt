@@ -3,6 +3,10 @@ package app
 import android.os.Looper.getMainLooper
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.search.SearchViewModel
+import com.prisanex.photos.midori.WalpixApplication
+import okhttp3.Request
 import org.robolectric.Shadows.shadowOf
 import unsplash.StandInServer
 
@@ -26,6 +30,23 @@ object TestSupport {
         }
         return done()
     }
+
+    /** The photo ids of one stand-in answer (e.g. "/photos?per_page=30"), in its order. */
+    fun standInIds(path: String): List<String> = SearchViewModel.httpClient()
+        .newCall(Request.Builder().url("https://api.unsplash.com$path").build()).execute().body!!.string()
+        .let { body -> Regex("\"id\":\"(p\\d+)\"").findAll(body).map { it.groupValues[1] }.toList() }
+
+    /** The photo ids a WallpaperAdapter grid's rows carry, read by clicking each row as the user does. */
+    fun gridIds(grid: RecyclerView): List<String> = (0 until grid.adapter!!.itemCount).map { position ->
+        val holder = grid.adapter!!.createViewHolder(grid, 0)
+        grid.adapter!!.bindViewHolder(holder, position)
+        holder.itemView.performClick()
+        (grid.context.applicationContext as WalpixApplication).currentWallpaper.id
+    }
+
+    /** Scrolls the grid to its last row while idling until it holds [count] rows; each scroll to the end asks for a page. */
+    fun scrollUntil(grid: RecyclerView, count: Int) =
+        idleUntil { grid.adapter?.let { grid.scrollToPosition(it.itemCount - 1); it.itemCount >= count } ?: false }
 
     fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
