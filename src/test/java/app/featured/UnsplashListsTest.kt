@@ -4,11 +4,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.TestSupport
-import app.prefs.PreferencesHelper
 import app.search.SearchViewModel
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.midori.wallpaper.photos.R
-import com.prisanex.photos.midori.WalpixApplication
 import com.prisanex.photos.midori.ui.activity.MainActivity
 import java.net.ServerSocket
 import okhttp3.Request
@@ -20,20 +18,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import unsplash.StandInServer
 
 /** Issue 3: the main screen's Unsplash lists against the stand-in, and the unsplash.url setting. */
 @RunWith(RobolectricTestRunner::class)
 class UnsplashListsTest {
-    private val app = RuntimeEnvironment.getApplication() as WalpixApplication
     private lateinit var server: StandInServer
 
     @Before
     fun setUp() {
         server = TestSupport.startServer()
-        // Dynamic colours (issue 10) fail under Robolectric for now; these lists do not depend on them.
-        PreferencesHelper.getPreferences(app).edit().putBoolean("MATERIAL3_COLOR", false).commit()
     }
 
     @After

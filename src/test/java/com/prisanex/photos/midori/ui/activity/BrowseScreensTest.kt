@@ -10,7 +10,6 @@ import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import app.TestSupport
-import app.prefs.PreferencesHelper
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.midori.wallpaper.photos.R
 import com.prisanex.photos.midori.WalpixApplication
@@ -37,8 +36,6 @@ class BrowseScreensTest {
     @Before
     fun setUp() {
         server = TestSupport.startServer()
-        // Dynamic colours (issue 10) fail under Robolectric for now; these screens do not depend on them.
-        PreferencesHelper.getPreferences(app).edit().putBoolean("MATERIAL3_COLOR", false).commit()
     }
 
     @After
