@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.search.SearchViewModel
 import com.prisanex.photos.midori.WalpixApplication
 import okhttp3.Request
+import org.greenrobot.eventbus.EventBus
 import org.robolectric.Shadows.shadowOf
 import unsplash.StandInServer
 
@@ -15,9 +16,13 @@ object TestSupport {
     /** Starts the stand-in on 127.0.0.1 and points the app's unsplash.url setting at it. */
     fun startServer(): StandInServer = StandInServer.start(0).also { System.setProperty("unsplash.url", it.url()) }
 
+    /** Stops the stand-in and unregisters what a test's activities left on the one EventBus, which outlives the test. */
     fun stopServer(server: StandInServer) {
         System.clearProperty("unsplash.url")
         server.stop()
+        val bus = EventBus.getDefault()
+        val subscribers = EventBus::class.java.getDeclaredField("typesBySubscriber").apply { isAccessible = true }.get(bus) as Map<*, *>
+        subscribers.keys.toList().forEach { bus.unregister(it) }
     }
 
     /** Idles the main looper until [done] holds or [timeoutMs] pass; background loads post back to it. */
