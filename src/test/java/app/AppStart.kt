@@ -2,9 +2,6 @@ package app
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper.getMainLooper
-import android.view.View
-import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -15,10 +12,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import unsplash.StandInServer
 
 /**
  * Starts the app (README: `mvn -q test -Dtest=AppStart`; left out of the normal test run): the stand-in
@@ -31,19 +26,15 @@ import unsplash.StandInServer
 class AppStart {
     @Test
     fun start() {
-        val server = StandInServer.start(0)
-        System.setProperty("unsplash.url", server.url())
+        val server = TestSupport.startServer()
         try {
             // As Android does at process start: the manifest's start-up provider (WorkManager); Robolectric creates providers lazily.
             RuntimeEnvironment.getApplication().contentResolver
                 .acquireContentProviderClient("com.midori.wallpaper.photos.androidx-startup")?.close()
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            repeat(50) {
-                shadowOf(getMainLooper()).idle()
-                Thread.sleep(100)
-            }
+            TestSupport.idleUntil(5_000) { false }
             val root = activity.window.decorView
-            val views = viewsOf(root).filter { it.isShown }
+            val views = TestSupport.views(root).filter { it.isShown }
             val toolbar = views.filterIsInstance<Toolbar>().firstOrNull { it.title != null }
             val navigation = views.filterIsInstance<BottomNavigationView>().firstOrNull()
             val grid = views.filterIsInstance<RecyclerView>().firstOrNull { it.adapter != null }
@@ -56,10 +47,7 @@ class AppStart {
             File("target/main-screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("Main screen drawn to target/main-screen.png")
         } finally {
-            server.stop()
+            TestSupport.stopServer(server)
         }
     }
-
-    private fun viewsOf(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { viewsOf(group.getChildAt(it)) } } ?: emptyList())
 }
