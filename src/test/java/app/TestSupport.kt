@@ -6,6 +6,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.search.SearchViewModel
 import com.prisanex.photos.midori.WalpixApplication
+import com.sun.net.httpserver.HttpServer
+import java.net.HttpURLConnection
+import java.net.InetSocketAddress
+import java.net.URL
+import java.util.concurrent.Executors
 import okhttp3.Request
 import org.greenrobot.eventbus.EventBus
 import org.robolectric.Shadows.shadowOf
@@ -16,9 +21,39 @@ object TestSupport {
     /** Starts the stand-in on 127.0.0.1 and points the app's unsplash.url setting at it. */
     fun startServer(): StandInServer = StandInServer.start(0).also { System.setProperty("unsplash.url", it.url()) }
 
+    private val proxies = mutableListOf<HttpServer>()
+
+    /**
+     * Points unsplash.url at a server in front of [server] that answers 500 to each request whose path and query
+     * [fails] picks, and hands every other on after [delayMs] of it.
+     */
+    fun proxy(server: StandInServer, delayMs: (String) -> Long = { 0 }, fails: (String) -> Boolean = { false }) {
+        val proxy = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        proxy.executor = Executors.newCachedThreadPool()
+        proxy.createContext("/") { exchange ->
+            val target = exchange.requestURI.toString()
+            Thread.sleep(delayMs(target))
+            if (fails(target)) {
+                exchange.sendResponseHeaders(500, -1)
+            } else {
+                val answer = URL(server.url() + target).openConnection() as HttpURLConnection
+                val body = (if (answer.responseCode < 400) answer.inputStream else answer.errorStream).readBytes()
+                exchange.responseHeaders.add("Content-Type", answer.contentType)
+                exchange.sendResponseHeaders(answer.responseCode, body.size.toLong())
+                exchange.responseBody.write(body)
+            }
+            exchange.close()
+        }
+        proxy.start()
+        proxies.add(proxy)
+        System.setProperty("unsplash.url", "http://127.0.0.1:" + proxy.address.port)
+    }
+
     /** Stops the stand-in and unregisters what a test's activities left on the one EventBus, which outlives the test. */
     fun stopServer(server: StandInServer) {
         System.clearProperty("unsplash.url")
+        proxies.forEach { it.stop(0) }
+        proxies.clear()
         server.stop()
         val bus = EventBus.getDefault()
         val subscribers = EventBus::class.java.getDeclaredField("typesBySubscriber").apply { isAccessible = true }.get(bus) as Map<*, *>

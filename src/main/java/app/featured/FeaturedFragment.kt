@@ -38,16 +38,17 @@ class FeaturedFragment : Fragment() {
 
     /**
      * Blocking network call, so it must run off the main thread. Returns false on any exception,
-     * including a null body hitting the !! below, and photos then keeps its earlier value.
+     * including a null body hitting the !! below or a fragment detached before the client is
+     * built, and photos is then cleared so no earlier page is shown again.
      */
     private fun loadFeatured(): Boolean {
         var timestamp = System.currentTimeMillis()
         var loadSuccess = false
-        val okClient =
-            viewModel.getHttpClient(
-                requireContext()
-            )
         try {
+            val okClient =
+                viewModel.getHttpClient(
+                    requireContext()
+                )
             val body = (Retrofit.Builder()
                 .baseUrl("https://api.unsplash.com/")
                 .client(okClient)
@@ -70,6 +71,7 @@ class FeaturedFragment : Fragment() {
         } catch (ex: Exception) {
             FirebaseCrashlytics.getInstance().log(("error during featured list init"))
             FirebaseCrashlytics.getInstance().recordException(ex)
+            photos = null
         }
         return loadSuccess
     }
@@ -100,9 +102,10 @@ class FeaturedFragment : Fragment() {
             )
         binding.swipeRefresh
             .setOnRefreshListener {
-                // A pull-to-refresh reloads the current page after a 400 ms delay.
+                // A pull-to-refresh reloads from the first page after a 400 ms delay.
                 binding.swipeRefresh
                     .postDelayed({
+                        page = 1
                         loadPhotos()
                     }, 400)
             }

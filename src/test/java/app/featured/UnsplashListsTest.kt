@@ -75,6 +75,19 @@ class UnsplashListsTest {
     }
 
     @Test
+    fun aFailedSecondPageOfCollectionsAddsNothing() {
+        val failed = mutableListOf<String>()
+        TestSupport.proxy(server) { (it.startsWith("/collections/featured") && "page=2" in it).also { fails -> if (fails) failed += it } }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        TestSupport.views(activity.window.decorView).filterIsInstance<BottomNavigationView>().single().selectedItemId = R.id.collections
+        val list = tab(activity, FeaturedFragment::class.java)
+        // The four collections fit one page, so the end of the list asks for page 2.
+        assertTrue(TestSupport.idleUntil { list.adapter?.let { list.scrollToPosition(it.itemCount - 1) }; failed.isNotEmpty() })
+        TestSupport.idleUntil(1000) { false }
+        assertEquals(4, list.adapter!!.itemCount)
+    }
+
+    @Test
     fun anUnreachableServerGivesTheLoadFailedSnackbar() {
         System.setProperty("unsplash.url", "http://127.0.0.1:" + ServerSocket(0).use { it.localPort })
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
