@@ -74,9 +74,10 @@ public final class LabelGridFragment  extends Fragment{
             Intrinsics.checkNotNull(view);
             view.setVisibility(View.VISIBLE);
         } else {
+            if (emptyView != null) {
+                emptyView.setVisibility(View.GONE);
+            }
             WallpaperAdapter wallpaperAdapter = adapter;
-            // The adapter exists only if the first load was non-empty, so otherwise the new list
-            // is not applied.
             if (wallpaperAdapter != null) {
                 Intrinsics.checkNotNull(wallpaperAdapter);
                 wallpaperAdapter.setWallpapers(list);
@@ -131,12 +132,12 @@ public final class LabelGridFragment  extends Fragment{
             if (emptyView != null) {
                 emptyView.setVisibility(View.VISIBLE);
             }
-        } else {
-            // The two flags are the reverse of the ones WallpaperGridFragment passes.
-            adapter = new WallpaperAdapter(list, requireContext(), imageHeight,
-                    false, true);
-            if (recyclerView != null) recyclerView.setAdapter(adapter);
         }
+        // Set even for an empty list, so that a later save event has an adapter to fill.
+        // The two flags are the reverse of the ones WallpaperGridFragment passes.
+        adapter = new WallpaperAdapter(list, requireContext(), imageHeight,
+                false, true);
+        if (recyclerView != null) recyclerView.setAdapter(adapter);
         // EventBus throws if the same subscriber registers twice, and onCreateView can run again
         // on the same instance.
         if (!EventBus.getDefault().isRegistered(this)) {

@@ -78,9 +78,10 @@ public final class WallpaperGridFragment  extends Fragment{
                 wallpaperAdapter.clearWallpapers();
             }
         } else {
+            if (emptyView != null) {
+                emptyView.setVisibility(View.GONE);
+            }
             WallpaperAdapter wallpaperAdapter = adapter;
-            // The adapter exists only if the first load was non-empty; otherwise the new list is
-            // not applied.
             if ((wallpaperAdapter != null ? wallpaperAdapter : null) != null) {
                 WallpaperAdapter wallpaperAdapter2 = adapter;
                 if (wallpaperAdapter2 != null) {
@@ -133,13 +134,13 @@ public final class WallpaperGridFragment  extends Fragment{
             if (emptyView != null) {
                 emptyView.setVisibility(View.VISIBLE);
             }
-        } else {
-            // The two flags are the reverse of the ones LabelGridFragment passes.
-            adapter = new WallpaperAdapter(list, requireContext(),
-                    imageHeight, true, false);
-
-            if (recyclerView != null) recyclerView.setAdapter(adapter);
         }
+        // Set even for an empty list, so that a later save event has an adapter to fill.
+        // The two flags are the reverse of the ones LabelGridFragment passes.
+        adapter = new WallpaperAdapter(list, requireContext(),
+                imageHeight, true, false);
+
+        if (recyclerView != null) recyclerView.setAdapter(adapter);
         // EventBus throws if the same subscriber registers twice, and onCreateView can run again
         // on the same instance.
         if (!EventBus.getDefault().isRegistered(this)) {

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.TestSupport
 import app.events.WallpaperSavedEvent
 import app.featured.FeaturedFragment
+import app.featured.LabelGridFragment
 import app.featured.LabelListFragment
 import app.featured.LatestFragment
 import app.featured.TabbedCategoriesFragment
@@ -19,6 +20,7 @@ import com.midori.wallpaper.photos.R
 import com.prisanex.photos.midori.core.model.WallpaperEntity
 import com.prisanex.photos.midori.ui.activity.MainActivity
 import com.prisanex.photos.midori.ui.activity.SearchWallpaperActivity
+import java.io.File
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import unsplash.StandInServer
 
-/** Issue 5: the main screen as the app opens it, its bottom tabs, the categories and the favourites grid. */
+/** Issue 5: the main screen as the app opens it, its bottom tabs, the categories and the favourites and downloads grids. */
 @RunWith(RobolectricTestRunner::class)
 class WallpaperHomeFragmentTest {
     private lateinit var server: StandInServer
@@ -112,10 +114,20 @@ class WallpaperHomeFragmentTest {
     }
 
     @Test
-    fun emptyFavouritesShowTheEmptyView() {
+    fun emptyFavouritesAndDownloadsShowTheEmptyViewUntilOneIsSaved() {
         start()
-        val view = favouritesGrid().requireView()
-        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.no_wallpapers).visibility)
-        assertEquals(null, view.findViewById<RecyclerView>(R.id.recycler_view).adapter)
+        val grids = select(R.id.favorites_download).childFragmentManager.fragments.filter { it is WallpaperGridFragment || it is LabelGridFragment }
+        assertEquals(2, grids.size)
+        for (grid in grids) assertEquals(View.VISIBLE, grid.requireView().findViewById<View>(R.id.no_wallpapers).visibility)
+        favourite("f1")
+        WallpaperDao.saveWallpaper(activity, WallpaperEntity().apply {
+            id = "d1"; imageUrlFull = "full-d1"; color = "#336699"; collectionId = "DOWNLOADED"
+            downloadLocation = File(activity.cacheDir, "d1.jpg").apply { createNewFile() }.toURI().toString()
+        })
+        EventBus.getDefault().post(WallpaperSavedEvent())
+        for (grid in grids) {
+            assertEquals(View.GONE, grid.requireView().findViewById<View>(R.id.no_wallpapers).visibility)
+            assertEquals(1, grid.requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
+        }
     }
 }
