@@ -50,9 +50,9 @@ object WallpaperUtils {
     }
 
     /**
-     * Scales bmp to screenHeight keeping its aspect ratio, then crops from a horizontally centred
-     * left edge. Example: a 2000x1000 bitmap with screenHeight 1920 and screenWidth 1080 gives
-     * proWidth 3840 and x 1380.
+     * Scales bmp to screenHeight keeping its aspect ratio, then crops screenWidth columns from a
+     * horizontally centred left edge. Example: a 2000x1000 bitmap with screenHeight 1920 and
+     * screenWidth 1080 gives proWidth 3840 and x 1380.
      */
     private fun cropToScreen(bmp: Bitmap, screenWidth: Int, screenHeight: Int): Bitmap {
         // Get proportional width
@@ -67,9 +67,8 @@ object WallpaperUtils {
         val x = proWidth / 2 - screenWidth / 2
         // Scale the original bitmap, then crop what's needed
         val scaledBitmap = Bitmap.createScaledBitmap(bmp, proWidth, screenHeight, false)
-        // The crop width is proWidth - x, so the result runs from x to the right edge of the
-        // scaled bitmap (2460 wide in the example above), not screenWidth wide.
-        val imageBitmap = Bitmap.createBitmap(scaledBitmap, x, 0, proWidth - x, screenHeight)
+        // The result is screenWidth wide, centred in the scaled bitmap.
+        val imageBitmap = Bitmap.createBitmap(scaledBitmap, x, 0, screenWidth, screenHeight)
         return imageBitmap
     }
 
@@ -101,15 +100,17 @@ object WallpaperUtils {
 
     @JvmStatic
     private fun saveAutoWallpaperSettings(context: Context?, category: String, windowHeight: Int, windowWidth: Int, dialog: StyledDialog, which: DialogButton) {
-        // Cancels the running schedule before the new category and size are stored.
+        // Cancels the running schedule before the new category and size are stored, and starts it
+        // again after.
         AutoWallpaperScheduler.cancel(context)
         val prefs = PreferencesHelper.getPreferences(context!!)
         val editor = prefs.edit()
         editor.putString("AUTO_WALLPAPER_CATEGORY", category)
-        editor.putBoolean("AUTO_WALLPAPER_ENABLED", false)
+        editor.putBoolean("AUTO_WALLPAPER_ENABLED", true)
         editor.putInt("HEIGHT", windowHeight)
         editor.putInt("WIDTH", windowWidth)
         editor.apply()
+        AutoWallpaperScheduler.schedule(context)
         // apply() updates the in-memory preferences immediately, so RefreshEvent subscribers read
         // the new values.
         EventBus.getDefault().post(RefreshEvent())
@@ -370,9 +371,9 @@ object WallpaperUtils {
             )
             setBitmapWallpaper(wallpaper, bitmap2, context, canLockScreen, canHomeScreen)
         } catch (e: Exception) {
-            // Failures are only printed, so callers are not told that setting the wallpaper
-            // failed.
+            // Printed and passed on, so the caller reports that setting the wallpaper failed.
             e.printStackTrace()
+            throw e
         }
 
     }
@@ -517,6 +518,7 @@ object WallpaperUtils {
             }
         } catch (ex: Exception) {
             FirebaseCrashlytics.getInstance().recordException(ex)
+            throw ex
         }
     }
 

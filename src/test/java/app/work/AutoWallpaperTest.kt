@@ -74,6 +74,8 @@ class AutoWallpaperTest {
         val intervals = ShadowDialog.getLatestDialog() as StyledDialog
         intervals.listView.performItemClick(null, 0, 0) // 1 hour
         intervals.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // OK on the download's progress dialog keeps the choice.
+        (ShadowDialog.getLatestDialog() as StyledDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(TestSupport.idleUntil { WallpaperDao.getAutoWallpaper(app) != null })
         assertNotNull(wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM))
         val rest = Retrofit.Builder().baseUrl(server.url() + "/").addConverterFactory(GsonConverterFactory.create()).build()
