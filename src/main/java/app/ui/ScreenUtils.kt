@@ -116,8 +116,8 @@ object ScreenUtils {
         // navigation bar on the side
         if (appUsableSize.x < realScreenSize.x) {
             // For example, a real width of 2400 with a usable width of 2274 gives a side bar 126
-            // px wide.
-            return Point(realScreenSize.x - appUsableSize.x, appUsableSize.y)
+            // px wide. It takes no height at the bottom, so y is 0.
+            return Point(realScreenSize.x - appUsableSize.x, 0)
         }
 
         // navigation bar at the bottom

@@ -80,8 +80,9 @@ object WallpaperSettings {
      */
     private fun tintDrawable(drawable: Drawable, color: Int): Drawable? {
         try {
-            DrawableCompat.setTint(drawable, color)
-            return drawable.mutate()
+            val mutated = drawable.mutate()
+            DrawableCompat.setTint(mutated, color)
+            return mutated
         } catch(e: OutOfMemoryError) {
         }
         return null

@@ -369,6 +369,8 @@ class DetailWallpaperActivity : AppCompatActivity() {
             pendingAction = action //wait for the image to be loaded
             AppDialogs.showSnackbar(this, R.string.please_wait, binding.bottomLayout)
         } else {
+            // Taken once it runs, so a later image (the full one after the thumbnail) does not run it again.
+            pendingAction = 0
             AppDialogs.showSnackbarAnchored(this, R.string.please_wait, binding.bottomLayout, binding.bottomLayout)
             // Actions 1 and 2 first call requestStoragePermission, which only loads an
             // interstitial ad when WallpaperSettings allows full-screen ads. Action 3 skips it.

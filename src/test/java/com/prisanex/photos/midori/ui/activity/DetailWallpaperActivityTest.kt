@@ -11,8 +11,14 @@ import android.database.MatrixCursor
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
+import android.view.View
+import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import app.TestSupport
 import app.wallpaper.WallpaperDao
 import app.wallpaper.WallpaperUtils2
@@ -46,11 +52,13 @@ class DetailWallpaperActivityTest {
     private val app = RuntimeEnvironment.getApplication() as WalpixApplication
     private lateinit var server: StandInServer
     private lateinit var photo: WallpaperEntity
+    private lateinit var rest: WallpaperRest
 
     /** Test-only MediaStore: an inserted image goes to a file, and a query finds the row once that file exists. */
     class Media : ContentProvider() {
         override fun onCreate() = true
         override fun insert(uri: Uri, values: ContentValues?): Uri = ContentUris.withAppendedId(uri, 1).also {
+            inserts++
             shadowOf(context!!.contentResolver).registerOutputStreamSupplier(it) { FileOutputStream(file(context!!, it)) }
         }
         override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
@@ -61,16 +69,18 @@ class DetailWallpaperActivityTest {
     }
 
     private companion object {
+        var inserts = 0
         fun file(context: Context, uri: Uri) = File(context.cacheDir, "media-" + uri.lastPathSegment)
     }
 
     @Before
     fun setUp() {
         server = TestSupport.startServer()
-        val rest = Retrofit.Builder().baseUrl(server.url() + "/").addConverterFactory(GsonConverterFactory.create()).build()
+        rest = Retrofit.Builder().baseUrl(server.url() + "/").addConverterFactory(GsonConverterFactory.create()).build()
             .create(WallpaperRest::class.java)
         photo = WallpaperUtils2.toWallpaperEntity(rest.getLatest(1).execute().body()!![0])
         Robolectric.setupContentProvider(Media::class.java, "media")
+        inserts = 0
         Glide.tearDown() // an empty memory cache, as at process start: the image then loads only when the looper runs
     }
 
@@ -90,6 +100,10 @@ class DetailWallpaperActivityTest {
     private fun loaded(activity: DetailWallpaperActivity) =
         TestSupport.idleUntil { activity.findViewById<ImageView>(R.id.photo_view).drawable is BitmapDrawable }
 
+    private fun snackbarSays(activity: DetailWallpaperActivity, text: String) = TestSupport.idleUntil {
+        TestSupport.views(activity.window.decorView).any { it.id == com.google.android.material.R.id.snackbar_text && (it as TextView).text == text }
+    }
+
     @Test
     fun favouriteIsSavedAndTheIconChanges() {
         val activity = open()
@@ -101,6 +115,10 @@ class DetailWallpaperActivityTest {
 
     @Test
     fun downloadAskedBeforeTheImageLoadedRunsOnceItHas() {
+        // The full image comes late through the proxy, so the small one is shown first.
+        TestSupport.proxy(server, delayMs = { if ("w=1080" in it) 1500L else 0L })
+        photo.imageUrlFull = photo.imageUrlFull.replace(server.url(), "https://images.unsplash.com")
+        photo.imageUrlSmall = photo.imageUrlSmall.replace(server.url(), "https://images.unsplash.com")
         val activity = open()
         assertNull(activity.findViewById<ImageView>(R.id.photo_view).drawable)
         activity.findViewById<android.view.View>(R.id.download).performClick()
@@ -109,6 +127,9 @@ class DetailWallpaperActivityTest {
         val saved = WallpaperDao.getDownloadedWallpapers(app)[0] as WallpaperEntity
         assertEquals(photo.id, saved.id)
         assertNotNull(BitmapFactory.decodeFile(file(app, Uri.parse(saved.downloadLocation)).path))
+        assertTrue(TestSupport.idleUntil { activity.findViewById<View>(R.id.progress_view).visibility == View.GONE })
+        TestSupport.idleUntil(1000) { false }
+        assertEquals(1, inserts)
     }
 
     @Test
@@ -122,6 +143,33 @@ class DetailWallpaperActivityTest {
         assertNotNull(manager.getBitmap(WallpaperManager.FLAG_SYSTEM))
         assertNull(manager.getBitmap(WallpaperManager.FLAG_LOCK))
         assertEquals(photo.imageUrlFull, WallpaperDao.getAutoWallpaper(app).imageUrlFull)
+    }
+
+    @Test
+    fun withCropOffALandscapePhotoIsCutToTheScreenAndAPortraitOneThatCannotBeSaysSo() {
+        val manager = shadowOf(WallpaperManager.getInstance(app))
+        for ((index, message) in listOf(1 to "Wallpaper set", 0 to "An error occurred during the download")) {
+            // The stand-in's second latest photo is landscape; its latest, portrait, is narrower than the screen once
+            // scaled to the screen's height, so it cannot be cut to it.
+            photo = WallpaperUtils2.toWallpaperEntity(rest.getLatest(1).execute().body()!![index])
+            val activity = open()
+            assertTrue(TestSupport.idleUntil { activity.findViewById<View>(R.id.progress_view).visibility == View.GONE })
+            activity.findViewById<View>(R.id.apply_menu).performClick()
+            // Crop off, so the photo itself is set; the app keeps the choice for the next photo.
+            if (index == 1) ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(3)
+            ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(0)
+            assertTrue(message, snackbarSays(activity, message))
+        }
+        assertEquals(app.resources.displayMetrics.widthPixels, manager.getBitmap(WallpaperManager.FLAG_SYSTEM)!!.width)
+    }
+
+    @Test
+    fun aSideNavigationBarInFullScreenAddsNoBottomPadding() {
+        val display = shadowOf((app.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay)
+        display.setRealWidth(800); display.setRealHeight(480); display.setWidth(740); display.setHeight(480)
+        val toolbar = open().findViewById<View>(R.id.toolbar)
+        ViewCompat.dispatchApplyWindowInsets(toolbar, WindowInsetsCompat.Builder().setInsets(WindowInsetsCompat.Type.systemBars(), Insets.NONE).build())
+        assertEquals(0, toolbar.paddingBottom)
     }
 
     @Test
