@@ -30,7 +30,7 @@ import com.prisanex.photos.midori.core.model.WallpaperEntity
 import com.prisanex.photos.midori.core.services.WallpaperRest
 import databinding.ActivityCollectionDetailBinding
 import app.decoration.SpacingItemDecoration
-import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -48,7 +48,8 @@ class CollectionDetailActivity : BaseActivity() {
 
     /**
      * Blocks on execute(), so it must run off the main thread; loadWallpapers calls it on
-     * Dispatchers.IO. If the request throws, wallpaperEntityList keeps whatever it held before.
+     * Dispatchers.IO. If the request throws, wallpaperEntityList is emptied, so the first page shows
+     * the no-result dialog and a later one adds nothing.
      */
     private fun fetchCollectionPhotos() {
         // Taken before the request, so every entity from one page shares the same timestamp.
@@ -70,6 +71,7 @@ class CollectionDetailActivity : BaseActivity() {
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().log("error during popular list init")
             FirebaseCrashlytics.getInstance().recordException(e)
+            wallpaperEntityList = emptyList()
         }
     }
 
@@ -186,9 +188,9 @@ class CollectionDetailActivity : BaseActivity() {
         val collectionName: String
         val title = collectionEntity.title
         // First letter upper, rest lower in the root locale. For example, "nATURE Shots" becomes
-        // "Nature shots". Null or one-character titles give "".
+        // "Nature shots". Null or empty titles give "".
         collectionName =
-            if (title != null && title.length > 1) {
+            if (title != null && title.length > 0) {
                 (title.substring(0, 1).uppercase(Locale.ROOT)
                         + title.substring(1).lowercase(Locale.ROOT))
             } else {
@@ -206,12 +208,12 @@ class CollectionDetailActivity : BaseActivity() {
                 .progress(true, 0)
                 .show()
         }
-            // This scope is not tied to the activity lifecycle, which is why the main-thread block
-            // below catches exceptions.
-            val scope = CoroutineScope(Dispatchers.IO)
+            // Tied to the activity lifecycle, so the main-thread block below does not run once it is
+            // destroyed; it still catches exceptions.
+            val scope = lifecycleScope
             // Holds the activity, because inside launch `this` is the coroutine scope.
             val that = this
-            scope.launch {
+            scope.launch(Dispatchers.IO) {
                 fetchCollectionPhotos()
                 withContext(Dispatchers.Main) {
                     try {

@@ -9,6 +9,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.WindowManager
 import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -19,7 +20,6 @@ import com.prisanex.photos.midori.core.services.WallpaperRest
 import h8.SearchBinding
 import app.search.SearchViewModel
 import app.events.DownloadRequestEvent
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -108,11 +108,12 @@ class SearchWallpaperActivity : BaseActivity() {
     }
 
     private fun onRefresh() {
-        // A refresh reloads the current `page` value after 400 ms; it does not reset the counter.
+        // A refresh reloads from the first page after 400 ms.
         handler.postDelayed({ reloadWallpapersDelayed() }, 400L)
     }
 
     private fun reloadWallpapersDelayed() {
+        page = 1
         loadWallpapers()
     }
 
@@ -136,7 +137,7 @@ class SearchWallpaperActivity : BaseActivity() {
             val service = retrofit.create(WallpaperRest::class.java)
             // This is a blocking call, so it must stay off the main thread; loadWallpapers runs it
             // on Dispatchers.IO. A null body makes the `!!` throw, which the catch below logs and
-            // records, leaving `wallpapers` unchanged.
+            // records, clearing `wallpapers` so no earlier page is added again.
             val result = service.searchPhotos(searchQuery, page).execute().body()
             wallpapers = WallpaperUtils2.toCategoryWallpaperEntities(result!!.wallpaperList, timestamp, searchQuery, page)
         } catch (e: Exception) {
@@ -145,6 +146,7 @@ class SearchWallpaperActivity : BaseActivity() {
                 .log("error during popular list init")
             FirebaseCrashlytics.getInstance()
                 .recordException(e)
+            wallpapers = null
         }
     }
 
@@ -236,8 +238,8 @@ class SearchWallpaperActivity : BaseActivity() {
         // Dialog title: query with only the first letter capitalized
         val upperCased: String
         // The dialog title capitalizes only the first letter, for example "OCEAN" becomes "Ocean".
-        // A query of one character gets an empty title.
-        if (searchQuery.length > 1) {
+        // An empty query gets an empty title.
+        if (searchQuery.length > 0) {
             upperCased =
                 searchQuery.substring(0, 1).uppercase(Locale.ROOT) + searchQuery.substring(1)
                     .lowercase(Locale.ROOT)
@@ -262,7 +264,8 @@ class SearchWallpaperActivity : BaseActivity() {
             binding.swipeRefresh.isRefreshing = true
         }
 
-        CoroutineScope(Dispatchers.IO).launch {
+        // Tied to the activity, so a fetch still running when it is destroyed touches no view.
+        lifecycleScope.launch(Dispatchers.IO) {
             fetchWallpapers()
             withContext(Dispatchers.Main) {
                 binding.swipeRefresh.isRefreshing = false

@@ -25,7 +25,7 @@ import com.midori.wallpaper.photos.R
 import com.prisanex.photos.midori.WalpixApplication
 import com.prisanex.photos.midori.core.model.WallpaperEntity
 import com.prisanex.photos.midori.core.services.WallpaperRest
-import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -126,8 +126,8 @@ class UserPhotosActivity : BaseActivity() {
             .progress(true, 0)
             .show()
 
-        val coroutineScope = CoroutineScope(Dispatchers.IO)
-        coroutineScope.launch {
+        // Tied to the activity, so a request still running when it is destroyed touches no view.
+        lifecycleScope.launch(Dispatchers.IO) {
             // Perform network operation
             fetchPhotos()
 
@@ -209,6 +209,8 @@ class UserPhotosActivity : BaseActivity() {
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().log("error during popular list init")
             FirebaseCrashlytics.getInstance().recordException(e)
+            // A failed page shows nothing new: the no-result dialog on the first, no repeat later.
+            wallpaperEntityList = emptyList()
         }
     }
 

@@ -3,6 +3,7 @@ package com.prisanex.photos.midori.ui.activity
 import adapter.CollectionAdapter
 import android.app.Activity
 import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -13,6 +14,7 @@ import app.TestSupport
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.midori.wallpaper.photos.R
 import com.prisanex.photos.midori.WalpixApplication
+import com.prisanex.photos.midori.core.model.CollectionEntity
 import com.prisanex.photos.midori.core.model.WallpaperEntity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -121,5 +123,27 @@ class BrowseScreensTest {
         assertEquals("11 photos", toolbar(anna).subtitle)
 
         assertNoResultDialogFinishes(photographer("nobody_here", "Nobody"))
+    }
+
+    private fun search(label: String): SearchWallpaperActivity = Robolectric.buildActivity(SearchWallpaperActivity::class.java,
+        Intent(app, SearchWallpaperActivity::class.java).putExtra("SEARCH_LABEL", label)).setup().get()
+
+    @Test
+    fun aFailedLaterPageAddsNothingAndAFailedFirstPageGivesTheNoResultDialog() {
+        val failed = mutableListOf<String>()
+        TestSupport.proxy(server) { target ->
+            ((target.startsWith("/search/photos") || target.startsWith("/users/")) && "page=2" in target || "/collections/" in target)
+                .also { if (it) failed += target }
+        }
+        // Ten photos fill less than the grid's threshold, so page 2 is asked for as soon as page 1 is shown.
+        for (open in listOf({ grid(search("forest")) }, { grid(photographer("anna_lind", "Anna Lind"), R.id.recycler) })) {
+            failed.clear()
+            val list = open()
+            assertTrue(TestSupport.idleUntil { list.adapter?.let { list.scrollToPosition(it.itemCount - 1) }; failed.isNotEmpty() })
+            TestSupport.idleUntil(1000) { false }
+            assertEquals(10, list.adapter!!.itemCount)
+        }
+        app.currentCollection = CollectionEntity().apply { id = "1580860"; title = "Wild Nature" }
+        assertNoResultDialogFinishes(Robolectric.buildActivity(CollectionDetailActivity::class.java).setup().get())
     }
 }
