@@ -128,7 +128,7 @@ class WallpaperAdapter(list: List<WallpaperEntity>?,
 
                         if (wallpaper.height != null && wallpaper.width != null) {
                             holder.resolutionLabel.text = wallpaper.resolution
-                            holder.resolutionLabel.visibility = View.GONE
+                            holder.resolutionLabel.visibility = View.VISIBLE
                         } else {
                             holder.resolutionLabel.visibility = View.GONE
                         }
