@@ -1,8 +1,10 @@
 package app
 
+import android.app.Activity
 import android.os.Looper.getMainLooper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.search.SearchViewModel
 import com.prisanex.photos.midori.WalpixApplication
@@ -10,6 +12,7 @@ import com.sun.net.httpserver.HttpServer
 import java.net.HttpURLConnection
 import java.net.InetSocketAddress
 import java.net.URL
+import java.util.Collections
 import java.util.concurrent.Executors
 import okhttp3.Request
 import org.greenrobot.eventbus.EventBus
@@ -25,15 +28,17 @@ object TestSupport {
 
     /**
      * Points unsplash.url at a server in front of [server] that answers 500 to each request whose path and query
-     * [fails] picks, and hands every other on after [delayMs] of it.
+     * [fails] picks, and hands every other on after [delayMs] of it. Returns the requests it failed, as they come.
      */
-    fun proxy(server: StandInServer, delayMs: (String) -> Long = { 0 }, fails: (String) -> Boolean = { false }) {
+    fun proxy(server: StandInServer, delayMs: (String) -> Long = { 0 }, fails: (String) -> Boolean = { false }): MutableList<String> {
+        val failed = Collections.synchronizedList(mutableListOf<String>())
         val proxy = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         proxy.executor = Executors.newCachedThreadPool()
         proxy.createContext("/") { exchange ->
             val target = exchange.requestURI.toString()
             Thread.sleep(delayMs(target))
             if (fails(target)) {
+                failed += target
                 exchange.sendResponseHeaders(500, -1)
             } else {
                 val answer = URL(server.url() + target).openConnection() as HttpURLConnection
@@ -47,6 +52,7 @@ object TestSupport {
         proxy.start()
         proxies.add(proxy)
         System.setProperty("unsplash.url", "http://127.0.0.1:" + proxy.address.port)
+        return failed
     }
 
     /** Stops the stand-in and unregisters what a test's activities left on the one EventBus, which outlives the test. */
@@ -87,6 +93,11 @@ object TestSupport {
     /** Scrolls the grid to its last row while idling until it holds [count] rows; each scroll to the end asks for a page. */
     fun scrollUntil(grid: RecyclerView, count: Int) =
         idleUntil { grid.adapter?.let { grid.scrollToPosition(it.itemCount - 1); it.itemCount >= count } ?: false }
+
+    /** Idles until a snackbar in [activity] shows [text]. */
+    fun snackbarShows(activity: Activity, text: String) = idleUntil {
+        views(activity.window.decorView).any { it.id == com.google.android.material.R.id.snackbar_text && (it as TextView).text == text }
+    }
 
     fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())

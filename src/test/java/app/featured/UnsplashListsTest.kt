@@ -76,8 +76,7 @@ class UnsplashListsTest {
 
     @Test
     fun aFailedSecondPageOfCollectionsAddsNothing() {
-        val failed = mutableListOf<String>()
-        TestSupport.proxy(server) { (it.startsWith("/collections/featured") && "page=2" in it).also { fails -> if (fails) failed += it } }
+        val failed = TestSupport.proxy(server) { it.startsWith("/collections/featured") && "page=2" in it }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         TestSupport.views(activity.window.decorView).filterIsInstance<BottomNavigationView>().single().selectedItemId = R.id.collections
         val list = tab(activity, FeaturedFragment::class.java)
@@ -91,9 +90,7 @@ class UnsplashListsTest {
     fun anUnreachableServerGivesTheLoadFailedSnackbar() {
         System.setProperty("unsplash.url", "http://127.0.0.1:" + ServerSocket(0).use { it.localPort })
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        assertTrue(TestSupport.idleUntil {
-            TestSupport.views(activity.window.decorView).any { it.id == com.google.android.material.R.id.snackbar_text && (it as TextView).text == "Loading failed" }
-        })
+        assertTrue(TestSupport.snackbarShows(activity, "Loading failed"))
     }
 
     @Test

@@ -130,10 +130,8 @@ class BrowseScreensTest {
 
     @Test
     fun aFailedLaterPageAddsNothingAndAFailedFirstPageGivesTheNoResultDialog() {
-        val failed = mutableListOf<String>()
-        TestSupport.proxy(server) { target ->
-            ((target.startsWith("/search/photos") || target.startsWith("/users/")) && "page=2" in target || "/collections/" in target)
-                .also { if (it) failed += target }
+        val failed = TestSupport.proxy(server) { target ->
+            (target.startsWith("/search/photos") || target.startsWith("/users/")) && "page=2" in target || "/collections/" in target
         }
         // Ten photos fill less than the grid's threshold, so page 2 is asked for as soon as page 1 is shown.
         for (open in listOf({ grid(search("forest")) }, { grid(photographer("anna_lind", "Anna Lind"), R.id.recycler) })) {

@@ -15,7 +15,6 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.ImageView
-import android.widget.TextView
 import androidx.core.graphics.Insets
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -100,10 +99,6 @@ class DetailWallpaperActivityTest {
     private fun loaded(activity: DetailWallpaperActivity) =
         TestSupport.idleUntil { activity.findViewById<ImageView>(R.id.photo_view).drawable is BitmapDrawable }
 
-    private fun snackbarSays(activity: DetailWallpaperActivity, text: String) = TestSupport.idleUntil {
-        TestSupport.views(activity.window.decorView).any { it.id == com.google.android.material.R.id.snackbar_text && (it as TextView).text == text }
-    }
-
     @Test
     fun favouriteIsSavedAndTheIconChanges() {
         val activity = open()
@@ -158,7 +153,7 @@ class DetailWallpaperActivityTest {
             // Crop off, so the photo itself is set; the app keeps the choice for the next photo.
             if (index == 1) ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(3)
             ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(0)
-            assertTrue(message, snackbarSays(activity, message))
+            assertTrue(message, TestSupport.snackbarShows(activity, message))
         }
         assertEquals(app.resources.displayMetrics.widthPixels, manager.getBitmap(WallpaperManager.FLAG_SYSTEM)!!.width)
     }
