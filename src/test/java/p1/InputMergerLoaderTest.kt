@@ -8,11 +8,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
-class InputMergerFactoryTest {
+class InputMergerLoaderTest {
     @Test
     fun makesTheNamedMergerOrNull() {
-        assertTrue(l_2.a(OverwritingInputMerger::class.java.name) is OverwritingInputMerger)
-        assertNull(l_2.a("androidx.work.NoSuchInputMerger"))
-        assertNull(l_2.a("java.lang.Object"))
+        assertTrue(InputMergerLoader.fromClassName(OverwritingInputMerger::class.java.name) is OverwritingInputMerger)
+        assertNull(InputMergerLoader.fromClassName("androidx.work.NoSuchInputMerger"))
+        assertNull(InputMergerLoader.fromClassName("java.lang.Object"))
     }
 }
