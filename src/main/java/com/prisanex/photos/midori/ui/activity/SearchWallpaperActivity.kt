@@ -17,7 +17,7 @@ import com.midori.wallpaper.photos.R
 import com.prisanex.photos.midori.WalpixApplication
 import com.prisanex.photos.midori.core.model.WallpaperEntity
 import com.prisanex.photos.midori.core.services.WallpaperRest
-import h8.SearchBinding
+import databinding.SearchBinding
 import app.search.SearchViewModel
 import app.events.DownloadRequestEvent
 import kotlinx.coroutines.Dispatchers

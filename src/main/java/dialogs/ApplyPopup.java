@@ -1,4 +1,4 @@
-package s8;
+package dialogs;
 
 import android.app.Activity;
 import android.util.TypedValue;

@@ -1,4 +1,4 @@
-package s8;
+package dialogs;
 
 import android.content.Context;
 
