@@ -106,7 +106,7 @@ class WallpaperAdapter(list: List<WallpaperEntity>?,
 
         // The background comes from wallpaper.color, and Color.parseColor throws on an
         // unrecognised string.
-        if (WalpixApplication.isWifiOnlyDownloads(context)) {
+        if (WalpixApplication.isDarkThemeEnabled(context)) {
             holder.wallpaperImage.setBackgroundColor(AppDialogs.darkenColor(Color.parseColor(wallpaper.color), 0.5))
         } else {
             holder.wallpaperImage.setBackgroundColor(Color.parseColor(wallpaper.color))

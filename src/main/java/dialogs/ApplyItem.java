@@ -35,7 +35,7 @@ public class ApplyItem {
 
     /**
      * Home screen, lock screen, both, and the crop/portrait option checked as
-     * WalpixApplication.isAnalyticsEnabled says.
+     * WalpixApplication.isWallpaperCropEnabled says.
      */
     public static List<ApplyItem> createItems(Context context) {
         List<ApplyItem> items = new ArrayList<>();
@@ -43,7 +43,7 @@ public class ApplyItem {
         items.add(new ApplyItem(Type.LOCKSCREEN, context.getText(R.string.apply_popup_lock_screen), false, false));
         items.add(new ApplyItem(Type.HOMESCREEN_LOCKSCREEN, context.getText(R.string.apply_popup_both), false, false));
         items.add(new ApplyItem(Type.WALLPAPER_CROP, context.getText(R.string.apply_popup_crop),
-                true, WalpixApplication.isAnalyticsEnabled(context)));
+                true, WalpixApplication.isWallpaperCropEnabled(context)));
         return items;
     }
 

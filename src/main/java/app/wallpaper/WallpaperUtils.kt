@@ -144,7 +144,7 @@ object WallpaperUtils {
                 } else if (action == 1) {
                     uri = WallpaperUtils2.saveWallpaperImage(context, bitmap, wallpaperEntity)
                 } else if (action == 2) {
-                    if (WalpixApplication.isAnalyticsEnabled(context)) {
+                    if (WalpixApplication.isWallpaperCropEnabled(context)) {
                         // useCrop is passed as canLockScreen and asyncSet as canHomeScreen;
                         // setBitmapWallpaper reads them as its useCrop and asyncSet flags in the
                         // same order.

@@ -171,7 +171,7 @@ public abstract class WallpaperUtils2 {
     }
 
     public static String getShareImageUrl(WallpaperEntity selectedWallpaper, Context context) {
-        if(WalpixApplication.isNotificationsEnabled(context)) {
+        if(WalpixApplication.isHighQualityEnabled(context)) {
             return selectedWallpaper.getImageUrlFull();
         } else {
             return selectedWallpaper.getImageUrlRegular();

@@ -31,25 +31,25 @@ public class WalpixApplication extends Application {
      * These flags are plain fields with these defaults; nothing here saves them, so every process
      * start resets them.
      */
-    private boolean analyticsEnabled = true;
-    private boolean notificationsEnabled = true;
-    private boolean wifiOnlyDownloads = true;
+    private boolean wallpaperCropEnabled = true;
+    private boolean highQualityEnabled = true;
+    private boolean darkThemeEnabled = true;
     private boolean debugMode = false;
 
 
-    public static boolean isAnalyticsEnabled(Context context) {
+    public static boolean isWallpaperCropEnabled(Context context) {
         return ((WalpixApplication) context.getApplicationContext())
-                .analyticsEnabled;
+                .wallpaperCropEnabled;
     }
 
-    public static boolean isWifiOnlyDownloads(Context context) {
+    public static boolean isDarkThemeEnabled(Context context) {
         return ((WalpixApplication) context.getApplicationContext())
-                .wifiOnlyDownloads;
+                .darkThemeEnabled;
     }
 
-    public static boolean isNotificationsEnabled(Context context) {
+    public static boolean isHighQualityEnabled(Context context) {
         return ((WalpixApplication) context.getApplicationContext())
-                .notificationsEnabled;
+                .highQualityEnabled;
     }
 
     public static boolean isDebugMode(Context context) {
@@ -57,19 +57,19 @@ public class WalpixApplication extends Application {
                 .debugMode;
     }
 
-    public static void setAnalyticsEnabled(Context context, boolean enabled) {
+    public static void setWallpaperCropEnabled(Context context, boolean enabled) {
         ((WalpixApplication) context.getApplicationContext())
-                .analyticsEnabled = enabled;
+                .wallpaperCropEnabled = enabled;
     }
 
-    public static void setWifiOnlyDownloads(Context context, boolean enabled) {
+    public static void setDarkThemeEnabled(Context context, boolean enabled) {
         ((WalpixApplication) context.getApplicationContext())
-                .wifiOnlyDownloads = enabled;
+                .darkThemeEnabled = enabled;
     }
 
-    public static void setNotificationsEnabled(Context context, boolean enabled) {
+    public static void setHighQualityEnabled(Context context, boolean enabled) {
         ((WalpixApplication) context.getApplicationContext())
-                .notificationsEnabled = enabled;
+                .highQualityEnabled = enabled;
     }
 
     public static void setDebugMode(Context context, boolean enabled) {

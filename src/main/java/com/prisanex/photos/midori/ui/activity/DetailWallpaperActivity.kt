@@ -335,14 +335,14 @@ class DetailWallpaperActivity : AppCompatActivity() {
 
             "WALLPAPER_CROP" -> {
                 // toggles the option and keeps the popup open
-                WalpixApplication.setAnalyticsEnabled(this, !item.isChecked())
+                WalpixApplication.setWallpaperCropEnabled(this, !item.isChecked())
                 // The checked state is read back from WalpixApplication rather than taken from the
                 // toggled value, so the item shows what was actually stored.
-                item.setChecked(WalpixApplication.isAnalyticsEnabled(this))
+                item.setChecked(WalpixApplication.isWallpaperCropEnabled(this))
                 popup.updateItem(index, item)
-                // While WalpixApplication.isAnalyticsEnabled is true, the screen is locked to
+                // While WalpixApplication.isWallpaperCropEnabled is true, the screen is locked to
                 // portrait; otherwise the user's orientation setting applies.
-                this.requestedOrientation = if (WalpixApplication.isAnalyticsEnabled(this)) ActivityInfo.SCREEN_ORIENTATION_PORTRAIT else ActivityInfo.SCREEN_ORIENTATION_USER
+                this.requestedOrientation = if (WalpixApplication.isWallpaperCropEnabled(this)) ActivityInfo.SCREEN_ORIENTATION_PORTRAIT else ActivityInfo.SCREEN_ORIENTATION_USER
                 return
             }
 

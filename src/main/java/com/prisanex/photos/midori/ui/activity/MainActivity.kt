@@ -98,8 +98,8 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         val menuImageView = header.findViewById<ImageView>(R.id.menu_image_view)
         val prefsHelper = PreferencesHelper.getPreferences(this)
 
-        val notificationsEnabled = prefsHelper.getBoolean("HIGH_QUALITY_ENABLED", true)
-        WalpixApplication.setNotificationsEnabled(this, notificationsEnabled)
+        val highQualityEnabled = prefsHelper.getBoolean("HIGH_QUALITY_ENABLED", true)
+        WalpixApplication.setHighQualityEnabled(this, highQualityEnabled)
 
         try {
             val qualityAction = binding.navigationView.menu.findItem(R.id.quality_switch_menu).actionView
@@ -123,22 +123,22 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             FirebaseCrashlytics.getInstance().recordException(e)
         }
         qualitySwitch?.let { switch ->
-            switch.isChecked = notificationsEnabled
+            switch.isChecked = highQualityEnabled
             switch.setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean ->
                 val editor = PreferencesHelper.getPreferences(this).edit()
                 editor.putBoolean("HIGH_QUALITY_ENABLED", isChecked)
-                WalpixApplication.setNotificationsEnabled(this, isChecked)
+                WalpixApplication.setHighQualityEnabled(this, isChecked)
                 editor.apply()
             }
         }
         val isDarkModeEnabled = prefsHelper.getBoolean("THEME_DARK", false)
-        WalpixApplication.setWifiOnlyDownloads(this, isDarkModeEnabled)
+        WalpixApplication.setDarkThemeEnabled(this, isDarkModeEnabled)
         darkThemeSwitch?.let { switch ->
             switch.isChecked = isDarkModeEnabled
             switch.setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean ->
                 val editor = PreferencesHelper.getPreferences(this).edit()
                 editor.putBoolean("THEME_DARK", isChecked)
-                WalpixApplication.setWifiOnlyDownloads(this, isChecked)
+                WalpixApplication.setDarkThemeEnabled(this, isChecked)
                 editor.apply()
                 recreate()
             }
