@@ -60,7 +60,7 @@ public final class LatestFragment extends WallpaperBaseFragment {
 
             // issue request to get the json data for this fragment
             retrofit2.Call call =
-                    wallpaperService.getLatest(getPerPage());
+                    wallpaperService.getLatest(getPage());
 
             // Synchronous call. Android throws if this network request runs on the main thread, so
             // the caller must run it off the main thread.
@@ -68,7 +68,7 @@ public final class LatestFragment extends WallpaperBaseFragment {
 
             // map the response body to wallpaper entries
             categoryWallpapers = WallpaperUtils2.toCategoryWallpaperEntities((List) response.body(), timeSet,
-                    getCategory(), getPerPage());
+                    getCategory(), getPage());
 
         } catch (Exception ex) {
             FirebaseCrashlytics firebaseCrashlytics = FirebaseCrashlytics.getInstance();

@@ -60,7 +60,7 @@ public final class PopularFragment extends WallpaperBaseFragment {
 
             // issue request for this fragment
             retrofit2.Call call =
-                    wallpaperService.getPopular(getPerPage());
+                    wallpaperService.getPopular(getPage());
             // Synchronous call. Android throws if this network request runs on the main thread, so
             // the caller must run it off the main thread.
             Response response = call.execute();
@@ -71,7 +71,7 @@ public final class PopularFragment extends WallpaperBaseFragment {
 
             // map the response body to wallpaper entries
             categoryWallpapers = WallpaperUtils2.toCategoryWallpaperEntities((List) body, timeSet,
-                    getCategory(), getPerPage());
+                    getCategory(), getPage());
 
         } catch (Exception ex) {
             FirebaseCrashlytics firebaseCrashlytics = FirebaseCrashlytics.getInstance();

@@ -148,9 +148,9 @@ public abstract class WallpaperBaseFragment extends Fragment {
     }
 
     /**
-     * The page number to request (the name is the callers').
+     * The page number to request.
      */
-    public Integer getPerPage() {
+    public Integer getPage() {
         return page;
     }
 

@@ -56,7 +56,7 @@ public abstract class AppDialogs {
         try {
             createDialogBuilder(activity)
                     .title(R.string.no_internet_connection)
-                    .typeface(getSnackbarTypeface(activity), getDialogTypeface(activity))
+                    .typeface(getDialogTitleTypeface(activity), getDialogTypeface(activity))
                     .content(R.string.no_connection_content)
                     .cancelable(false)
                     .positiveText(android.R.string.ok)
@@ -92,7 +92,7 @@ public abstract class AppDialogs {
         if (preferences.getBoolean("WARNING_MESSAGE", true) && activity.hasWindowFocus()) {
             createDialogBuilder(activity)
                     .title(R.string.warning)
-                    .typeface(getSnackbarTypeface(activity), getDialogTypeface(activity))
+                    .typeface(getDialogTitleTypeface(activity), getDialogTypeface(activity))
                     .content(R.string.warning_message_content)
                     .cancelable(false)
                     .positiveText(android.R.string.ok)
@@ -245,7 +245,7 @@ public abstract class AppDialogs {
         return String.format("%s, %s", date, time2);
     }
 
-    public static Typeface getSnackbarTypeface(Context context) {
+    public static Typeface getDialogTitleTypeface(Context context) {
         return ResourcesCompat.getFont(context, R.font.poppins_regular);
     }
 

@@ -33,22 +33,21 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
 
     @Override
     public void onScrolled(RecyclerView view, int dx, int dy) {
-        int firstVisibleItem;
+        int lastVisibleItemPosition;
         int totalItemCount = this.layoutManager.getItemCount();
 
-        RecyclerView.LayoutManager layoutManager = this.layoutManager;
         // GridLayoutManager extends LinearLayoutManager, so the more specific checks must come
         // first.
         if (layoutManager instanceof StaggeredGridLayoutManager) {
-            firstVisibleItem = findMax(((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions((int[]) null));
+            lastVisibleItemPosition = findMax(((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(null));
         } else if (layoutManager instanceof GridLayoutManager) {
-            firstVisibleItem = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
+            lastVisibleItemPosition = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
         } else if (layoutManager instanceof LinearLayoutManager) {
-            firstVisibleItem = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
+            lastVisibleItemPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         } else {
             // Other layout managers count as position 0, so loads fire only while totalItemCount
             // is below the threshold.
-            firstVisibleItem = 0;
+            lastVisibleItemPosition = 0;
         }
         // A shrinking count means the data was reset, so paging restarts. With an empty list,
         // loading stays true so that the next nonzero count is recorded as the new baseline.
@@ -66,7 +65,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         }
         // Example: threshold 5, total 20, position 16 gives 21 > 20, so a load fires. currentPage
         // starts at 0, so the first call receives page 1.
-        if (!this.loading && firstVisibleItem + this.visibleThreshold > totalItemCount) {
+        if (!this.loading && lastVisibleItemPosition + this.visibleThreshold > totalItemCount) {
             this.currentPage++;
             onLoadMore(this.currentPage, totalItemCount, view);
             this.loading = true;

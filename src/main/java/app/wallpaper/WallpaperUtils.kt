@@ -44,11 +44,6 @@ import java.util.Locale
 
 object WallpaperUtils {
 
-    @JvmStatic
-    fun applyViewWallpaper(utils: WallpaperUtils, view: PhotoView, context: Context, canLockScreen: Boolean, canHomeScreen: Boolean, wallpaper: WallpaperEntity) {
-        utils.captureViewAndSet(view, context, canLockScreen, canHomeScreen, wallpaper)
-    }
-
     /**
      * Scales bmp to screenHeight keeping its aspect ratio, then crops screenWidth columns from a
      * horizontally centred left edge. Example: a 2000x1000 bitmap with screenHeight 1920 and
@@ -126,8 +121,8 @@ object WallpaperUtils {
         bottomLayout: View,
         action: Int,
         wallpaperEntity: WallpaperEntity,
-        useCrop: Boolean,
-        asyncSet: Boolean
+        applyHomeScreen: Boolean,
+        applyLockScreen: Boolean
     ) {
         val drawable = photoView.drawable
         // Throws ClassCastException on the calling thread, before the coroutine starts, if the
@@ -145,12 +140,10 @@ object WallpaperUtils {
                     uri = WallpaperUtils2.saveWallpaperImage(context, bitmap, wallpaperEntity)
                 } else if (action == 2) {
                     if (WalpixApplication.isWallpaperCropEnabled(context)) {
-                        // useCrop is passed as canLockScreen and asyncSet as canHomeScreen;
-                        // setBitmapWallpaper reads them as its useCrop and asyncSet flags in the
-                        // same order.
-                        applyViewWallpaper(WallpaperUtils, photoView, context, useCrop, asyncSet, wallpaperEntity)
+                        // The view is captured as shown and set on the chosen screens.
+                        captureViewAndSet(photoView, context, applyHomeScreen, applyLockScreen, wallpaperEntity)
                     } else {
-                        setBitmapWallpaper(wallpaperEntity, bitmap, context, useCrop, asyncSet)
+                        setBitmapWallpaper(wallpaperEntity, bitmap, context, applyHomeScreen, applyLockScreen)
                     }
                 }
             } catch (e: Exception) {
@@ -227,7 +220,7 @@ object WallpaperUtils {
                     if (parent != null) {
 
                         AppDialogs.createDialogBuilder(context)
-                            .typeface(AppDialogs.getSnackbarTypeface(context), AppDialogs.getDialogTypeface(context))
+                            .typeface(AppDialogs.getDialogTitleTypeface(context), AppDialogs.getDialogTypeface(context))
                             .content(R.string.unable_set_scheduled_wallpaper)
                             .cancelable(false)
                             .positiveText(android.R.string.ok)
@@ -344,7 +337,7 @@ object WallpaperUtils {
     }
 
     @JvmStatic
-    private fun captureViewAndSet(view: PhotoView, context: Context, canLockScreen: Boolean, canHomeScreen: Boolean, wallpaper: WallpaperEntity) {
+    private fun captureViewAndSet(view: PhotoView, context: Context, applyHomeScreen: Boolean, applyLockScreen: Boolean, wallpaper: WallpaperEntity) {
         try {
             val bitmap = Bitmap.createBitmap(
                 view.width,
@@ -369,7 +362,7 @@ object WallpaperUtils {
                 0,
                 imgByte.toByteArray().size
             )
-            setBitmapWallpaper(wallpaper, bitmap2, context, canLockScreen, canHomeScreen)
+            setBitmapWallpaper(wallpaper, bitmap2, context, applyHomeScreen, applyLockScreen)
         } catch (e: Exception) {
             // Printed and passed on, so the caller reports that setting the wallpaper failed.
             e.printStackTrace()
@@ -454,7 +447,7 @@ object WallpaperUtils {
     }
 
     @JvmStatic
-    fun setBitmapWallpaper(wallpaperEntity: WallpaperEntity, bitmap: Bitmap, context: Context, useCrop: Boolean, asyncSet: Boolean) {
+    fun setBitmapWallpaper(wallpaperEntity: WallpaperEntity, bitmap: Bitmap, context: Context, applyHomeScreen: Boolean, applyLockScreen: Boolean) {
         try {
             val displaymetrics = DisplayMetrics()
             val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -494,14 +487,14 @@ object WallpaperUtils {
                     // this branch.
                     wallpaperManager.setBitmap(cropToScreen(bitmap, displaymetrics.widthPixels, height))
                 } else {
-                    // useCrop without asyncSet sets the home screen only. asyncSet without useCrop
-                    // sets the lock screen only. Both or neither set both screens.
-                    val radio = useCrop && !asyncSet
-                    val ratio = !useCrop && asyncSet
+                    // Only one of the two flags sets that screen alone. Both or neither set both
+                    // screens.
+                    val homeScreenOnly = applyHomeScreen && !applyLockScreen
+                    val lockScreenOnly = !applyHomeScreen && applyLockScreen
 
-                    val which = if (radio)
+                    val which = if (homeScreenOnly)
                         WallpaperManager.FLAG_SYSTEM
-                    else if (ratio)
+                    else if (lockScreenOnly)
                         WallpaperManager.FLAG_LOCK
                     else
                         WallpaperManager.FLAG_SYSTEM or WallpaperManager.FLAG_LOCK
@@ -572,7 +565,7 @@ object WallpaperUtils {
 
         val dialog = AppDialogs.createDialogBuilder(context)
             .title(formattedCategory)
-            .typeface(AppDialogs.getSnackbarTypeface(context), AppDialogs.getDialogTypeface(context))
+            .typeface(AppDialogs.getDialogTitleTypeface(context), AppDialogs.getDialogTypeface(context))
             .content(R.string.download_auto_wallpaper_dialog)
             .cancelable(false)
             .positiveText(android.R.string.ok)

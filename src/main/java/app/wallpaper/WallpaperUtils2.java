@@ -170,7 +170,7 @@ public abstract class WallpaperUtils2 {
         return wallpaperEntity;
     }
 
-    public static String getShareImageUrl(WallpaperEntity selectedWallpaper, Context context) {
+    public static String getDisplayImageUrl(WallpaperEntity selectedWallpaper, Context context) {
         if(WalpixApplication.isHighQualityEnabled(context)) {
             return selectedWallpaper.getImageUrlFull();
         } else {

@@ -193,7 +193,7 @@ class WallpaperHomeFragment : Fragment(), SearchView.OnQueryTextListener {
                         val downloadDialog = AppDialogs.createDialogBuilder(requireContext())
                             .title(category)
                             .typeface(
-                                AppDialogs.getSnackbarTypeface(context),
+                                AppDialogs.getDialogTitleTypeface(context),
                                 AppDialogs.getDialogTypeface(context)
                             )
                             .content(R.string.download_auto_wallpaper_dialog)

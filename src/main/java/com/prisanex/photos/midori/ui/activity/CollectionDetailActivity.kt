@@ -201,7 +201,7 @@ class CollectionDetailActivity : BaseActivity() {
         if (page == 1) {
             dialog = AppDialogs.createDialogBuilder(this)
                 .title(collectionName).typeface(
-                    AppDialogs.getSnackbarTypeface(baseContext),
+                    AppDialogs.getDialogTitleTypeface(baseContext),
                     AppDialogs.getDialogTypeface(baseContext)
                 )
                 .content(R.string.downloading_wallpapers)
@@ -227,7 +227,7 @@ class CollectionDetailActivity : BaseActivity() {
                                     .content(R.string.no_result_found)
                                     .positiveText(android.R.string.ok)
                                     .typeface(
-                                        AppDialogs.getSnackbarTypeface(
+                                        AppDialogs.getDialogTitleTypeface(
                                             applicationContext
                                         ),
                                         AppDialogs.getDialogTypeface(baseContext)

@@ -15,7 +15,6 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.ImageView
-import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.view.WindowCompat
@@ -32,7 +31,6 @@ import com.midori.wallpaper.photos.R
 import com.prisanex.photos.midori.WalpixApplication
 import com.prisanex.photos.midori.core.model.WallpaperEntity
 import databinding.ActivityDetailBinding
-import app.search.SearchViewModel
 import app.events.WallpaperSavedEvent
 import app.wallpaper.WallpaperDao
 import app.wallpaper.WallpaperUtils
@@ -55,10 +53,9 @@ class DetailWallpaperActivity : AppCompatActivity() {
      * 0 means no action is waiting. A non-zero value is replayed when the image finishes loading
      * or when storage permission is granted.
      */
-    private var pendingAction = 0  //1: download, 2: apply from the popup, 3: apply
-    private var infoExpanded = false
+    private var pendingAction = 0  //1: download, 2: apply from the popup, 3: share
+    private var infoCollapsed = false
     private var wallpaper: WallpaperEntity? = null
-    private val viewModel: SearchViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -110,10 +107,10 @@ class DetailWallpaperActivity : AppCompatActivity() {
         binding.apply.setOnClickListener { v: View -> this.onApplyClick(v) }
         binding.applyMenu.setOnClickListener { v: View -> this.onApplyMenuClick(v) }
         binding.favorite.setOnClickListener { v: View -> this.onFavoriteClick(v) }
-        binding.downloadIcon.setOnClickListener { v: View -> this.onDownloadButtonClick(v) }
-        binding.applyIcon.setOnClickListener { v: View -> this.onApplyButtonClick(v) }
-        binding.applyMenuIcon.setOnClickListener { v: View -> this.onApplyMenuItemClick(v) }
-        binding.favoriteIcon.setOnClickListener { v: View -> this.onFavoriteButtonClick(v) }
+        binding.downloadIcon.setOnClickListener { v: View -> this.onDownloadIconClick(v) }
+        binding.applyIcon.setOnClickListener { v: View -> this.onApplyIconClick(v) }
+        binding.applyMenuIcon.setOnClickListener { v: View -> this.onApplyMenuIconClick(v) }
+        binding.favoriteIcon.setOnClickListener { v: View -> this.onFavoriteIconClick(v) }
 
         // A null favorite is shown as not favorite; true shows the cancel icon.
         binding.favoriteIcon.setImageResource(if (wallpaper!!.favorite != null) if (wallpaper!!.favorite!!) R.drawable.ic_round_cancel_24 else R.drawable.ic_round_favorite_border_24 else R.drawable.ic_round_favorite_border_24)
@@ -123,7 +120,7 @@ class DetailWallpaperActivity : AppCompatActivity() {
         // 0.6.
         val translucentColor = Color.argb(180, Color.red(color), Color.green(color), Color.blue(color))
         binding.bottomLayout.setBackgroundColor(AppDialogs.darkenColor(translucentColor, 0.6))
-        // Alpha 100 (about 39%) is used while info is expanded and 180 while it is collapsed;
+        // Alpha 100 (about 39%) is used while info is collapsed and 180 while it is expanded;
         // toggleInfo darkens by 0.4.
         binding.expandButton.setOnClickListener { v: View ->
             this.toggleInfo(
@@ -165,8 +162,8 @@ class DetailWallpaperActivity : AppCompatActivity() {
             binding.photoByLabel.visibility = View.GONE
         }
 
-        val hqUrl = WallpaperUtils2.getShareImageUrl(wallpaper, this)
-        loadImage(hqUrl)
+        val imageUrl = WallpaperUtils2.getDisplayImageUrl(wallpaper, this)
+        loadImage(imageUrl)
     }
 
     private fun loadImage(url: String) {
@@ -241,7 +238,7 @@ class DetailWallpaperActivity : AppCompatActivity() {
     }
 
     private fun onApplyClick(view: View?) {
-        applyWallpaper()
+        shareWallpaper()
     }
 
     private fun onApplyMenuClick(view: View?) {
@@ -252,29 +249,29 @@ class DetailWallpaperActivity : AppCompatActivity() {
         toggleFavorite()
     }
 
-    private fun onDownloadButtonClick(v: View?) {
+    private fun onDownloadIconClick(v: View?) {
         startDownload()
     }
 
-    private fun onApplyButtonClick(v: View?) {
-        applyWallpaper()
+    private fun onApplyIconClick(v: View?) {
+        shareWallpaper()
     }
 
-    private fun onApplyMenuItemClick(v: View?) {
+    private fun onApplyMenuIconClick(v: View?) {
         showApplyPopup()
     }
 
-    private fun onFavoriteButtonClick(v: View?) {
+    private fun onFavoriteIconClick(v: View?) {
         toggleFavorite()
     }
 
-    private fun toggleInfo(alpha1: Int, alpha2: Int, color: Int, v: View?) {
-        infoExpanded = !infoExpanded
-        binding.infoDivider.visibility = if (infoExpanded) View.GONE else View.VISIBLE
-        binding.photoByLabel.visibility = if (infoExpanded) View.GONE else View.VISIBLE
-        binding.photographerName.visibility = if (infoExpanded) View.GONE else View.VISIBLE
-        binding.expandButton.setImageResource(if (infoExpanded) R.drawable.ic_round_keyboard_arrow_up_24 else R.drawable.ic_round_keyboard_arrow_down_24)
-        val alpha = if (infoExpanded) alpha1 else alpha2
+    private fun toggleInfo(collapsedAlpha: Int, expandedAlpha: Int, color: Int, v: View?) {
+        infoCollapsed = !infoCollapsed
+        binding.infoDivider.visibility = if (infoCollapsed) View.GONE else View.VISIBLE
+        binding.photoByLabel.visibility = if (infoCollapsed) View.GONE else View.VISIBLE
+        binding.photographerName.visibility = if (infoCollapsed) View.GONE else View.VISIBLE
+        binding.expandButton.setImageResource(if (infoCollapsed) R.drawable.ic_round_keyboard_arrow_up_24 else R.drawable.ic_round_keyboard_arrow_down_24)
+        val alpha = if (infoCollapsed) collapsedAlpha else expandedAlpha
         val translucentColor = Color.argb(alpha, Color.red(color), Color.green(color), Color.blue(color))
         binding.bottomLayout.setBackgroundColor(AppDialogs.darkenColor(translucentColor, 0.4))
     }
@@ -353,12 +350,12 @@ class DetailWallpaperActivity : AppCompatActivity() {
 
             else -> {}
         }
-        // The home/lock flags must be set before this call, because applyViewWallpaper reads them.
+        // The home/lock flags must be set before this call, because applyWallpaperAction reads them.
         processRequest(2)
         popup.dismiss()
     }
 
-    private fun applyWallpaper() {
+    private fun shareWallpaper() {
         processRequest(3)
     }
 
@@ -372,16 +369,16 @@ class DetailWallpaperActivity : AppCompatActivity() {
             // Taken once it runs, so a later image (the full one after the thumbnail) does not run it again.
             pendingAction = 0
             AppDialogs.showSnackbarAnchored(this, R.string.please_wait, binding.bottomLayout, binding.bottomLayout)
-            // Actions 1 and 2 first call requestStoragePermission, which only loads an
+            // Actions 1 and 2 first call showAdIfNeeded, which only loads an
             // interstitial ad when WallpaperSettings allows full-screen ads. Action 3 skips it.
             if (action == 1 || action == 2) {
-                requestStoragePermission()
+                showAdIfNeeded()
             }
             WallpaperUtils.applyWallpaperAction(this, binding.photoView, binding.bottomLayout, action, wallpaper!!, applyHomeScreen, applyLockScreen)
         }
     }
 
-    private fun requestStoragePermission() {
+    private fun showAdIfNeeded() {
         if (WallpaperSettings.shouldShowFullscreenAds(this)) {
             WallpaperSettings.loadInterstitialAd(this)
         }
@@ -431,7 +428,7 @@ class DetailWallpaperActivity : AppCompatActivity() {
                 processRequest(pendingAction) //resume the action when permission is granted
             } else {
                 AppDialogs.createDialogBuilder(this)
-                    .typeface(AppDialogs.getSnackbarTypeface(baseContext), AppDialogs.getDialogTypeface(this))
+                    .typeface(AppDialogs.getDialogTitleTypeface(baseContext), AppDialogs.getDialogTypeface(this))
                     .content(R.string.grant_permission_to_download)
                     .cancelable(false)
                     .positiveText(android.R.string.ok)

@@ -117,7 +117,7 @@ class SearchWallpaperActivity : BaseActivity() {
         loadWallpapers()
     }
 
-    private fun checkAndRequestPermission() {
+    private fun showAdIfNeeded() {
         val settings = WallpaperSettings
         if (settings.shouldShowFullscreenAds(this@SearchWallpaperActivity)) {
             settings.loadInterstitialAd(this@SearchWallpaperActivity)
@@ -212,7 +212,7 @@ class SearchWallpaperActivity : BaseActivity() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: DownloadRequestEvent?) {
-        checkAndRequestPermission()
+        showAdIfNeeded()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -254,7 +254,7 @@ class SearchWallpaperActivity : BaseActivity() {
             dialog = AppDialogs.createDialogBuilder(this)
                 .title(upperCased)
                 .typeface(
-                    AppDialogs.getSnackbarTypeface(baseContext),
+                    AppDialogs.getDialogTitleTypeface(baseContext),
                     AppDialogs.getDialogTypeface(baseContext)
                 )
                 .content(R.string.downloading_wallpapers)
@@ -283,7 +283,7 @@ class SearchWallpaperActivity : BaseActivity() {
                     AppDialogs.createDialogBuilder(this@SearchWallpaperActivity)
                         .title(upperCased)
                         .typeface(
-                            AppDialogs.getSnackbarTypeface(baseContext),
+                            AppDialogs.getDialogTitleTypeface(baseContext),
                             AppDialogs.getDialogTypeface(baseContext)
                         )
                         .content(R.string.no_result_found)

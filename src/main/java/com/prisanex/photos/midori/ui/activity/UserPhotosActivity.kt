@@ -121,7 +121,7 @@ class UserPhotosActivity : BaseActivity() {
         // displayName is required here. If the intent had no "name" extra, this throws.
         val progressDialog = AppDialogs.createDialogBuilder(this)
             .title(displayName!!)
-            .typeface(AppDialogs.getSnackbarTypeface(baseContext), AppDialogs.getDialogTypeface(baseContext))
+            .typeface(AppDialogs.getDialogTitleTypeface(baseContext), AppDialogs.getDialogTypeface(baseContext))
             .content(R.string.downloading_wallpapers)
             .progress(true, 0)
             .show()
@@ -147,7 +147,7 @@ class UserPhotosActivity : BaseActivity() {
                             .content(R.string.no_result_found)
                             .positiveText(android.R.string.ok)
                             .typeface(
-                                AppDialogs.getSnackbarTypeface(applicationContext),
+                                AppDialogs.getDialogTitleTypeface(applicationContext),
                                 AppDialogs.getDialogTypeface(baseContext)
                             )
                             .onPositive { dialog: StyledDialog?, which: DialogButton? -> this@UserPhotosActivity.finish() }

@@ -95,12 +95,12 @@ class MainActivityDrawerTest {
     fun highQualitySwitchChoosesTheSharedImageSize() {
         start()
         val wallpaper = WallpaperEntity().apply { imageUrlFull = "full"; imageUrlRegular = "regular" }
-        assertEquals("full", WallpaperUtils2.getShareImageUrl(wallpaper, activity))
+        assertEquals("full", WallpaperUtils2.getDisplayImageUrl(wallpaper, activity))
         select(R.id.quality_switch_menu)
-        assertEquals("regular", WallpaperUtils2.getShareImageUrl(wallpaper, activity))
+        assertEquals("regular", WallpaperUtils2.getDisplayImageUrl(wallpaper, activity))
         assertFalse(prefs.getBoolean("HIGH_QUALITY_ENABLED", true))
         select(R.id.quality_switch_menu)
-        assertEquals("full", WallpaperUtils2.getShareImageUrl(wallpaper, activity))
+        assertEquals("full", WallpaperUtils2.getDisplayImageUrl(wallpaper, activity))
     }
 
     @Test
