@@ -63,15 +63,15 @@ public class AnalyticsConnectorHandler {
         eventLogger.forward(topic, logEvent);
     }
 
-    private void addListener(AnalyticsEventListener l) {
+    private void addListener(AnalyticsEventListener eventListener) {
         synchronized (this) {
             // The check and the add share the lock with the swap in onConnectorAvailable. A
             // concurrent add therefore lands either in the pending list, which is replayed, or on
             // the dispatcher.
             if (listener instanceof PendingListener) {
-                pendingListeners.add(l);
+                pendingListeners.add(eventListener);
             }
-            listener.register(l);
+            listener.register(eventListener);
         }
     }
 

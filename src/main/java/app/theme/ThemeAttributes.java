@@ -15,12 +15,12 @@ public abstract class ThemeAttributes {
 
     /**
      * Built once when the class loads and never changed afterwards. Each key maps to the resolver
-     * that computes that attribute from a ThemeInput.
+     * that computes that colour from a DynamicScheme.
      */
     private static final Map attrResolvers;
 
     static {
-        // Each ThemeAttrs key appears once. A repeated key would silently replace the earlier
+        // Each colour resource id appears once. A repeated key would silently replace the earlier
         // resolver, because a later put overwrites.
         Map map = new HashMap<>();
         map.put(R.color.material_personalized_color_primary, attrProvider.primary());

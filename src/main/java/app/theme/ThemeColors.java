@@ -21,31 +21,31 @@ public abstract class ThemeColors {
         return ColorUtils.setAlphaComponent(color, Color.alpha(color) * alpha / 255);
     }
 
-    public static int getColorOrDefault(Context context, int attr, int i) {
+    public static int getColorOrDefault(Context context, int attr, int defaultColor) {
         Integer themeColorOrNull = getThemeColorOrNull(context, attr);
-        return themeColorOrNull != null ? themeColorOrNull.intValue() : i;
+        return themeColorOrNull != null ? themeColorOrNull : defaultColor;
     }
 
-    public static int getColorByName(Context context, int attr, String str) {
-        return getColorFromTypedValue(context, MaterialAttributes.resolveTypedValueOrThrow(context, attr, str));
+    public static int getColorByName(Context context, int attr, String attrName) {
+        return getColorFromTypedValue(context, MaterialAttributes.resolveTypedValueOrThrow(context, attr, attrName));
     }
 
     public static int getThemeColor(View view, int attr) {
         return getColorFromTypedValue(view.getContext(), MaterialAttributes.resolveTypedValueOrThrow(view, attr));
     }
 
-    public static int getColorOrDefaultForView(View view, int attr, int i) {
-        return getColorOrDefault(view.getContext(), attr, i);
+    public static int getColorOrDefaultForView(View view, int attr, int defaultColor) {
+        return getColorOrDefault(view.getContext(), attr, defaultColor);
     }
 
     /**
      * Returns null when the attribute does not resolve. getThemeColor and getColorByName go
-     * through resolveRequired instead.
+     * through MaterialAttributes.resolveTypedValueOrThrow instead.
      */
     public static Integer getThemeColorOrNull(Context context, int attr) {
         TypedValue typedValue = MaterialAttributes.resolve(context, attr);
         if (typedValue != null) {
-            return Integer.valueOf(getColorFromTypedValue(context, typedValue));
+            return getColorFromTypedValue(context, typedValue);
         }
         return null;
     }
@@ -66,13 +66,13 @@ public abstract class ThemeColors {
         if (typedValue == null) {
             return null;
         }
-        int i = typedValue.resourceId;
-        if (i != 0) {
-            return ContextCompat.getColorStateList(context, i);
+        int resourceId = typedValue.resourceId;
+        if (resourceId != 0) {
+            return ContextCompat.getColorStateList(context, resourceId);
         }
-        int i2 = typedValue.data;
-        if (i2 != 0) {
-            return ColorStateList.valueOf(i2);
+        int data = typedValue.data;
+        if (data != 0) {
+            return ColorStateList.valueOf(data);
         }
         return null;
     }
@@ -93,30 +93,30 @@ public abstract class ThemeColors {
         return ColorUtils.compositeColors(foreground, background);
     }
 
-    public static int blendColors(int i, int i2, float f) {
-        // Only the second color's alpha is scaled by f and rounded; for example alpha 255 with f
-        // 0.5 gives 128. The first color is the base.
-        return compositeColors(i, ColorUtils.setAlphaComponent(i2, Math.round(Color.alpha(i2) * f)));
+    public static int blendColors(int backgroundColor, int overlayColor, float overlayAlpha) {
+        // Only the overlay's alpha is scaled by overlayAlpha and rounded; for example alpha 255
+        // with 0.5 gives 128. The background color is the base.
+        return compositeColors(backgroundColor, ColorUtils.setAlphaComponent(overlayColor, Math.round(Color.alpha(overlayColor) * overlayAlpha)));
     }
 
-    public static int blendThemeColors(View view, int i, int i2, float f) {
-        return blendColors(getThemeColor(view, i), getThemeColor(view, i2), f);
+    public static int blendThemeColors(View view, int backgroundAttr, int overlayAttr, float overlayAlpha) {
+        return blendColors(getThemeColor(view, backgroundAttr), getThemeColor(view, overlayAttr), overlayAlpha);
     }
 
     private static int getColorFromTypedValue(Context context, TypedValue typedValue) {
         // A resource reference is resolved through the context, so color resources and selectors
         // work. Only without one is the inline data used as the color.
-        int i = typedValue.resourceId;
-        if (i != 0) {
-            return ContextCompat.getColor(context, i);
+        int resourceId = typedValue.resourceId;
+        if (resourceId != 0) {
+            return ContextCompat.getColor(context, resourceId);
         }
         return typedValue.data;
     }
 
     private static ColorStateList getColorStateListFromTypedValue(Context context, TypedValue typedValue) {
-        int i = typedValue.resourceId;
-        if (i != 0) {
-            return ContextCompat.getColorStateList(context, i);
+        int resourceId = typedValue.resourceId;
+        if (resourceId != 0) {
+            return ContextCompat.getColorStateList(context, resourceId);
         }
         return ColorStateList.valueOf(typedValue.data);
     }
