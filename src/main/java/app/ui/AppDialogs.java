@@ -1,10 +1,12 @@
 package app.ui;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -71,12 +73,12 @@ public abstract class AppDialogs {
         try {
             // Tries the market URI first and falls back to the web store page only when no
             // activity handles it.
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName));
-            intent.addFlags(268435456);
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
-            intent2.addFlags(268435456);
+            Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
+            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent2);
         }
     }
@@ -105,35 +107,35 @@ public abstract class AppDialogs {
         // Quietly does nothing when parent or context is null. The anchored and stop variants do
         // not check.
         if (parent != null && context != null) {
-            Snackbar make = Snackbar.make(parent, resourceText, 0);
-            TextView tv = make.getView().findViewById(R.id.snackbar_text);
+            Snackbar snackbar = Snackbar.make(parent, resourceText, Snackbar.LENGTH_LONG);
+            TextView tv = snackbar.getView().findViewById(R.id.snackbar_text);
             setPoppinsTypeface(context, tv);
-            tv.setTextColor(-16777216);
-            make.setBackgroundTint(-1513240);
-            make.show();
+            tv.setTextColor(Color.BLACK);
+            snackbar.setBackgroundTint(-1513240);
+            snackbar.show();
         }
     }
 
     public static void showSnackbarAnchored(Context context, int resourceText, View parent, View anchor) {
-        Snackbar make = Snackbar.make(parent, resourceText, 0);
-        TextView tv = make.getView().findViewById(R.id.snackbar_text);
+        Snackbar snackbar = Snackbar.make(parent, resourceText, Snackbar.LENGTH_LONG);
+        TextView tv = snackbar.getView().findViewById(R.id.snackbar_text);
         setPoppinsTypeface(context, tv);
-        tv.setTextColor(-16777216);
-        make.setBackgroundTint(-1513240);
-        make.setAnchorView(anchor);
-        make.show();
+        tv.setTextColor(Color.BLACK);
+        snackbar.setBackgroundTint(-1513240);
+        snackbar.setAnchorView(anchor);
+        snackbar.show();
     }
 
     public static void showStopSnackbar(Context context, String text, View parent) {
-        Snackbar make = Snackbar.make(parent, text, 0);
-        make.setActionTextColor(-16764058);
-        make.setAction(R.string.stop, v -> confirmStopAutoWallpaper(context, v));
-        View view = make.getView();
-        make.setBackgroundTint(-1513240);
+        Snackbar snackbar = Snackbar.make(parent, text, Snackbar.LENGTH_LONG);
+        snackbar.setActionTextColor(-16764058);
+        snackbar.setAction(R.string.stop, v -> confirmStopAutoWallpaper(context, v));
+        View view = snackbar.getView();
+        snackbar.setBackgroundTint(-1513240);
         TextView tv = view.findViewById(R.id.snackbar_text);
         setPoppinsTypeface(context, tv);
-        tv.setTextColor(-16777216);
-        make.show();
+        tv.setTextColor(Color.BLACK);
+        snackbar.show();
     }
 
     public static void showTipOnce(Fragment fragment, View anchorView) {
@@ -200,7 +202,7 @@ public abstract class AppDialogs {
     }
 
     private static int darkenChannel(int component, double value) {
-        return (int) Math.max(((double) component) - (((double) component) * value), 0);
+        return (int) Math.max(component - component * value, 0);
     }
 
     public static void ignoreMessage(Context context, String message) {
@@ -212,7 +214,7 @@ public abstract class AppDialogs {
 
     public static int getHalfSize(Activity activity, int size) {
         // Integer division truncates, so 7 gives 3.
-        return (int) (double) (size / 2);
+        return size / 2;
     }
 
     public static File getWallpaperDirectory(Context context) {
@@ -258,7 +260,7 @@ public abstract class AppDialogs {
     }
 
     public static boolean isNetworkAvailable(Context context) {
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         // A network that is still connecting also counts as available.
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
@@ -284,7 +286,7 @@ public abstract class AppDialogs {
     public static boolean hasStoragePermission(Context context) {
         // From API 29 this returns true without checking. Below that, it requires the
         // WRITE_EXTERNAL_STORAGE grant.
-        return Build.VERSION.SDK_INT >= 29 || ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     private static void disableWarningMessage(SharedPreferences preferences, StyledDialog dialog, DialogButton which) {

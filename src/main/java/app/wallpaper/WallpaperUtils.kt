@@ -407,7 +407,7 @@ object WallpaperUtils {
 
             // A recycled bitmap leaves error true, so the caller retries.
             if (!myBitmap.isRecycled) {
-                if (Build.VERSION.SDK_INT < 24) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     wallpaperManager.setBitmap(cropToScreen(myBitmap, screenWidth, height))
                 } else {
                     val lockscreen = PreferencesHelper.getPreferences(context)
@@ -482,7 +482,7 @@ object WallpaperUtils {
             )
 
             if (!bitmap.isRecycled) {
-                if (Build.VERSION.SDK_INT < 24) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     // Below API 24 setBitmap takes no target flags, and the entity is not saved on
                     // this branch.
                     wallpaperManager.setBitmap(cropToScreen(bitmap, displaymetrics.widthPixels, height))
