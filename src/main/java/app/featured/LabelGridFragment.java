@@ -77,10 +77,8 @@ public final class LabelGridFragment  extends Fragment{
             if (emptyView != null) {
                 emptyView.setVisibility(View.GONE);
             }
-            WallpaperAdapter wallpaperAdapter = adapter;
-            if (wallpaperAdapter != null) {
-                Intrinsics.checkNotNull(wallpaperAdapter);
-                wallpaperAdapter.setWallpapers(list);
+            if (adapter != null) {
+                adapter.setWallpapers(list);
             }
         }
     }

@@ -1,7 +1,5 @@
 package app.featured;
 
-import android.content.Context;
-
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentViewModelLazyKt;
@@ -41,11 +39,8 @@ public final class PopularFragment extends WallpaperBaseFragment {
         long timeSet = System.currentTimeMillis();
 
         // HTTP client for the popular list, provided by the shared view model
-        SearchViewModel searchViewModel = getViewModel();
-        Context requireContext = requireContext();
-        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
         // The view model is scoped to the activity, so fragments in the same activity share it.
-        OkHttpClient client = searchViewModel.getHttpClient(requireContext);
+        OkHttpClient client = getViewModel().getHttpClient(requireContext());
 
         List categoryWallpapers;
         try {
@@ -74,9 +69,8 @@ public final class PopularFragment extends WallpaperBaseFragment {
                     getCategory(), getPage());
 
         } catch (Exception ex) {
-            FirebaseCrashlytics firebaseCrashlytics = FirebaseCrashlytics.getInstance();
-            firebaseCrashlytics.log("error during popular list init");
             FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
+            crashlytics.log("error during popular list init");
             crashlytics.recordException(ex);
             return false;
         }

@@ -73,20 +73,15 @@ public final class WallpaperGridFragment  extends Fragment{
             }
             // Clearing the adapter keeps removed favorites from staying on screen behind the empty
             // view.
-            WallpaperAdapter wallpaperAdapter = adapter;
-            if (wallpaperAdapter != null) {
-                wallpaperAdapter.clearWallpapers();
+            if (adapter != null) {
+                adapter.clearWallpapers();
             }
         } else {
             if (emptyView != null) {
                 emptyView.setVisibility(View.GONE);
             }
-            WallpaperAdapter wallpaperAdapter = adapter;
-            if ((wallpaperAdapter != null ? wallpaperAdapter : null) != null) {
-                WallpaperAdapter wallpaperAdapter2 = adapter;
-                if (wallpaperAdapter2 != null) {
-                    wallpaperAdapter2.setWallpapers(list);
-                }
+            if (adapter != null) {
+                adapter.setWallpapers(list);
             }
         }
     }
@@ -98,11 +93,11 @@ public final class WallpaperGridFragment  extends Fragment{
         Intrinsics.checkNotNullParameter(inflater, "inflater");
 
         // Inflate the fragment layout
-        View fragment_view = inflater.inflate(R.layout.layout_fragment_list_label, container, false);
+        View view = inflater.inflate(R.layout.layout_fragment_list_label, container, false);
 
         // Set up the recycler view
-        recyclerView = fragment_view.findViewById(R.id.recycler_view);
-        emptyView = fragment_view.findViewById(R.id.no_wallpapers);
+        recyclerView = view.findViewById(R.id.recycler_view);
+        emptyView = view.findViewById(R.id.no_wallpapers);
 
         MainActivity mainActivity = (MainActivity) getActivity();
         Intrinsics.checkNotNull(mainActivity);
@@ -147,6 +142,6 @@ public final class WallpaperGridFragment  extends Fragment{
             EventBus.getDefault().register(this);
         }
 
-        return fragment_view;
+        return view;
     }
 }
