@@ -186,11 +186,11 @@ public abstract class WallpaperUtils2 {
     public static Uri saveImageToGallery(ContentResolver resolver,
                                          Bitmap bitmap,
                                          String title,
-                                         String desision) {
+                                         String description) {
         final ContentValues contentValues = new ContentValues();
         contentValues.put(MediaStore.MediaColumns.TITLE, title);
         contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, title);
-        contentValues.put(MediaStore.Images.ImageColumns.DESCRIPTION, desision);
+        contentValues.put(MediaStore.Images.ImageColumns.DESCRIPTION, description);
         contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpg");
         contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/Walpix");
         contentValues.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis());

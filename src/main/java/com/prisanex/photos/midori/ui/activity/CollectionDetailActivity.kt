@@ -54,9 +54,9 @@ class CollectionDetailActivity : BaseActivity() {
     private fun fetchCollectionPhotos() {
         // Taken before the request, so every entity from one page shares the same timestamp.
         val timestampMills = System.currentTimeMillis()
-        val https = viewModel.getHttpClient(this)
+        val httpClient = viewModel.getHttpClient(this)
         try {
-            val retrofit = Retrofit.Builder().baseUrl("https://unsplash.com/napi/").client(https)
+            val retrofit = Retrofit.Builder().baseUrl("https://unsplash.com/napi/").client(httpClient)
                 .addConverterFactory(GsonConverterFactory.create()).build()
             val wallpaperService = retrofit.create(
                 WallpaperRest::class.java
@@ -75,7 +75,7 @@ class CollectionDetailActivity : BaseActivity() {
         }
     }
 
-    private fun showDescriptionDialog(vv: View) {
+    private fun showDescriptionDialog(view: View) {
         MaterialAlertDialogBuilder(this)
             .setTitle(collectionEntity.title)
             .setMessage(collectionEntity.description)
@@ -161,7 +161,7 @@ class CollectionDetailActivity : BaseActivity() {
         binding.toolbar.title = collectionEntity.title
         binding.toolbar.setNavigationIcon(R.drawable.ic_round_arrow_back_ios_24)
         if (!TextUtils.isEmpty(collectionEntity.description)) {
-            binding.infoButton.setOnClickListener { vv: View -> showDescriptionDialog(vv) }
+            binding.infoButton.setOnClickListener { view: View -> showDescriptionDialog(view) }
             binding.toolbar.subtitle = collectionEntity.description
         } else {
             binding.infoButton.visibility = View.GONE
@@ -210,10 +210,7 @@ class CollectionDetailActivity : BaseActivity() {
         }
             // Tied to the activity lifecycle, so the main-thread block below does not run once it is
             // destroyed; it still catches exceptions.
-            val scope = lifecycleScope
-            // Holds the activity, because inside launch `this` is the coroutine scope.
-            val that = this
-            scope.launch(Dispatchers.IO) {
+            lifecycleScope.launch(Dispatchers.IO) {
                 fetchCollectionPhotos()
                 withContext(Dispatchers.Main) {
                     try {
@@ -222,7 +219,7 @@ class CollectionDetailActivity : BaseActivity() {
                         if (emptyCollection) {
                             // Nothing loaded and nothing shown yet: tell the user and close the screen
                             if (adapter == null || adapter!!.itemCount == 0) {
-                                AppDialogs.createDialogBuilder(that)
+                                AppDialogs.createDialogBuilder(this@CollectionDetailActivity)
                                     .title(collectionName)
                                     .content(R.string.no_result_found)
                                     .positiveText(android.R.string.ok)

@@ -288,7 +288,7 @@ class SearchWallpaperActivity : BaseActivity() {
                         )
                         .content(R.string.no_result_found)
                         .positiveText(android.R.string.ok)
-                        .onPositive { dialog12: StyledDialog?, which: DialogButton? -> this@SearchWallpaperActivity.finishOnDismiss(dialog12) }
+                        .onPositive { noResultDialog: StyledDialog?, which: DialogButton? -> this@SearchWallpaperActivity.finishOnDismiss(noResultDialog) }
                         .show()
                 }
                 AppDialogs.ignoreMessage(applicationContext, "page " + page + " loaded from api. SearchWallpaperActivity");
