@@ -39,7 +39,7 @@ public final class StandInServer {
     /** Unsplash's default page size, and its largest. */
     static final int DEFAULT_PER_PAGE = 10;
     static final int MAX_PER_PAGE = 30;
-    /** Widths of the generated images: full, regular, small, thumb; avatars small, medium, large. */
+    /** Widths of the generated images: full, regular, small, thumb. */
     static final int FULL_WIDTH = 1080;
     static final int REGULAR_WIDTH = 540;
     static final int SMALL_WIDTH = 200;
