@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import unsplash.StandInServer
 
-/** Issue 3: the main screen's Unsplash lists against the stand-in, and the unsplash.url setting. */
+/** The main screen's Unsplash lists against the stand-in, and the unsplash.url setting. */
 @RunWith(RobolectricTestRunner::class)
 class UnsplashListsTest {
     private lateinit var server: StandInServer

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import unsplash.StandInServer
 
-/** Issue 6: the interval chooser, the one-time warning and the full-screen-ads notice, on the search screen. */
+/** The interval chooser, the one-time warning and the full-screen-ads notice, on the search screen. */
 @RunWith(RobolectricTestRunner::class)
 class DialogsTest {
     private val app = RuntimeEnvironment.getApplication()

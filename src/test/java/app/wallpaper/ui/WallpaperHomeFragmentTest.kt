@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import unsplash.StandInServer
 
-/** Issue 5: the main screen as the app opens it, its bottom tabs, the categories and the favourites and downloads grids. */
+/** The main screen as the app opens it, its bottom tabs, the categories and the favourites and downloads grids. */
 @RunWith(RobolectricTestRunner::class)
 class WallpaperHomeFragmentTest {
     private lateinit var server: StandInServer

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unsplash.StandInServer
 
-/** Issue 8: the search, collection and photographer screens, opened as the app opens them, against the stand-in. */
+/** The search, collection and photographer screens, opened as the app opens them, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class BrowseScreensTest {
     private val app = RuntimeEnvironment.getApplication() as WalpixApplication
